@@ -18,7 +18,7 @@ import com.altarel.youyan.bean.GetUserPermissionByTokenBean;
 import com.altarel.youyan.module.lampblack_new.fragment.AlarmRecordFragment;
 import com.altarel.youyan.module.lampblack_new.fragment.MonitoringDataFragment;
 import com.altarel.youyan.module.lampblack_new.fragment.MoreFeaturesFragment;
-import com.altarel.youyan.module.lampblack_new.fragment.SiteDistributionFragment;
+import com.altarel.youyan.module.lampblack_qrcode.fragment.SiteDistributionFragment;
 
 import java.util.List;
 

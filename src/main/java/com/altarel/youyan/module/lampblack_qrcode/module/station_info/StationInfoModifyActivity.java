@@ -19,7 +19,7 @@ import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.Pic
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.RemarksDescriptionActivity;
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.ResponsiblePersonInformationActivity;
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.SiteBasicIinformationActivity;
-import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.SiteImageActivity;
+import com.altarel.youyan.module.lampblack_new.activity.station_info.modify.SiteImageActivity;
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.SiteLocationInformationActivity;
 
 import java.util.ArrayList;

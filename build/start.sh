@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# The start command: builds, starts the backend replacement on 127.0.0.1 (port $1, default 8080) and
+# the app's launcher activity under Robolectric, then reads commands from standard input.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test >&2
+exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote \
+  -Dmaven.repo.local="$HOME/.m2/repository" -Drobolectric.logging=stderr \
+  -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" com.altarel.youyan.host.Host "$@"

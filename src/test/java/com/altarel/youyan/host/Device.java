@@ -1,0 +1,360 @@
+package com.altarel.youyan.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The device for the app under Robolectric: starts the manifest's launcher activity, follows the
+ * activities it starts (and the results they return), waits for the app's network calls, acts as
+ * touch and prints what the screen shows. The start command and the tests drive the app through it.
+ */
+public class Device {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Activity> parents = new HashMap<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
+    private CharSequence lastToast;
+
+    /** Launches the activity the package manager names as this package's launcher. */
+    public Activity start() {
+        Context app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private void launch(Intent intent, Activity parent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            System.out.println("(outside the app: " + intent + ")");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.pop().pause().stop().destroy();
+            }
+        } else if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            if (stack.size() > 0) {
+                stack.peek().stop();
+            }
+            stack.push(c);
+            if (parent != null) {
+                parents.put(c.get(), parent);
+                requests.put(c.get(), intent);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, follows started and finished activities, and waits for network calls. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            looper.idle();
+            boolean changed = follow();
+            if (busy()) {
+                quiet = 0;
+                sleep(10);
+            } else if (changed || !looper.isIdle()) {
+                quiet = 0;
+            } else {
+                looper.idleFor(Duration.ofMillis(300));
+                quiet++;
+                sleep(5);
+            }
+        }
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
+            ActivityController<? extends Activity> done = stack.pop();
+            Activity child = done.get();
+            ShadowActivity sc = shadowOf(child);
+            if (!child.isDestroyed()) {
+                done.pause().stop().destroy();
+            }
+            Activity parent = parents.remove(child);
+            Intent request = requests.remove(child);
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+                if (parent == top() && request != null) {
+                    shadowOf(parent).receiveResult(request, sc.getResultCode(), sc.getResultIntent());
+                }
+            }
+            changed = true;
+        }
+        Activity top = top();
+        ShadowActivity.IntentForResult next;
+        while ((next = top == null ? null : shadowOf(top).getNextStartedActivityForResult()) != null) {
+            launch(next.intent, next.requestCode >= 0 ? top : null);
+            top = top();
+            changed = true;
+        }
+        Intent fromApp;
+        while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            launch(fromApp, null);
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Dialogs still showing, newest last. */
+    public List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                shown.add(d);
+            }
+        }
+        return shown;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The visible view whose id name or text is key, searching dialogs first. */
+    public View find(String key) {
+        for (View root : roots()) {
+            View v = find(root, key);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view '" + key + "' on screen:\n" + screen());
+    }
+
+    private View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void click(String key) {
+        View v = find(key);
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void type(String key, String text) {
+        ((EditText) find(key)).setText(text);
+        settle();
+    }
+
+    /** Taps row n of the newest list on screen (a dialog's list before the activity's). */
+    public void item(int n) {
+        for (View root : roots()) {
+            View list = firstList(root);
+            if (list instanceof AdapterView) {
+                AdapterView<?> a = (AdapterView<?>) list;
+                View row = a.getChildAt(n - a.getFirstVisiblePosition());
+                a.performItemClick(row, n, a.getItemIdAtPosition(n));
+                settle();
+                return;
+            }
+            if (list instanceof RecyclerView) {
+                RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+                if (h == null) {
+                    throw new AssertionError("no row " + n + " shown");
+                }
+                h.itemView.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no list on screen");
+    }
+
+    private View firstList(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof AdapterView || v instanceof RecyclerView) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void back() {
+        List<Dialog> dialogs = dialogs();
+        if (!dialogs.isEmpty()) {
+            dialogs.get(dialogs.size() - 1).cancel();
+        } else if (top() instanceof ComponentActivity) {
+            ((ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The newest toast's text, once. */
+    public String toast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        if (t == null || t == lastToast) {
+            return null;
+        }
+        lastToast = t;
+        return t.toString();
+    }
+
+    /** What the screen shows: the activity, its dialogs, then each visible text, field, button and image. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("== ").append(top() == null ? "(no activity)" : top().getClass().getName()).append('\n');
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (i < roots.size() - 1) {
+                sb.append("-- dialog\n");
+            }
+            dump(roots.get(i), sb, "  ");
+        }
+        return sb.toString();
+    }
+
+    public String text() {
+        return screen();
+    }
+
+    private void dump(View v, StringBuilder sb, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        String tag = id == null ? "" : " [" + id + "]";
+        if (v instanceof EditText) {
+            EditText e = (EditText) v;
+            sb.append(indent).append("field").append(tag).append(": ").append(e.getText())
+                    .append(e.getText().length() == 0 && e.getHint() != null ? "(" + e.getHint() + ")" : "").append('\n');
+        } else if (v instanceof CompoundButton) {
+            CompoundButton c = (CompoundButton) v;
+            sb.append(indent).append(c.isChecked() ? "(x) " : "( ) ").append(c.getText()).append(tag).append('\n');
+        } else if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() > 0 || id != null) {
+                sb.append(indent).append(v.isClickable() ? "button" : "text").append(tag).append(": ").append(t).append('\n');
+            }
+        } else if (v instanceof ImageView && id != null) {
+            sb.append(indent).append("image").append(tag).append('\n');
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            boolean list = v instanceof AdapterView || v instanceof RecyclerView;
+            if (list) {
+                sb.append(indent).append("list").append(tag).append(" (").append(g.getChildCount()).append(" rows shown)\n");
+            } else if (id != null && v.isClickable()) {
+                sb.append(indent).append("button").append(tag).append('\n');
+            }
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (list) {
+                    sb.append(indent).append("  item ").append(i).append(":\n");
+                }
+                dump(g.getChildAt(i), sb, list ? indent + "    " : indent);
+            }
+        } else if (id != null && v.getClass().getName().startsWith("com.")) {
+            sb.append(indent).append(v.getClass().getSimpleName()).append(tag).append('\n');
+        }
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
