@@ -27,6 +27,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.altarel.youyan.R;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.altarel.youyan.base.MyApp;
 import com.altarel.youyan.bean.GetUserPermissionByTokenBean;
 import com.altarel.youyan.module.lampblack_qrcode.bean.CheckVersionBean;
@@ -82,7 +84,7 @@ public class LoginActivityNew extends BaseActivity {
         et_psw.setTag(0);
 
         Glide.with(LoginActivityNew.this)
-                .load("http://203.0.113.10:8113/upload/app/supports/supports.png")
+                .load(MyApp.baseUrl + "upload/app/supports/supports.png")
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.mipmap.error)
                 .into(iv_support);
@@ -105,6 +107,13 @@ public class LoginActivityNew extends BaseActivity {
         findViewById(R.id.btn_url).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                new XPopup.Builder(LoginActivityNew.this).asInputConfirm("选择服务器", MyApp.baseUrl, new OnInputConfirmListener() {
+                    @Override
+                    public void onConfirm(String text) {
+                        MyApp.baseUrl = text.trim().endsWith("/") ? text.trim() : text.trim() + "/";
+                        SharedUtils.singleton().put("LoginKeys_server_url", MyApp.baseUrl);
+                    }
+                }).show();
             }
         });
 
