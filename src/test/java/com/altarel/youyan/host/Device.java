@@ -182,7 +182,7 @@ public class Device {
         return roots;
     }
 
-    /** The visible view whose id name or text is key, searching dialogs first. */
+    /** The visible view whose id name, text or (for a field) hint is key, searching dialogs first. */
     public View find(String key) {
         for (View root : roots()) {
             View v = find(root, key);
@@ -197,7 +197,8 @@ public class Device {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+        if (key.equals(idName(v)) || (v instanceof TextView && (key.contentEquals(((TextView) v).getText())
+                || (v instanceof EditText && ((EditText) v).getHint() != null && key.contentEquals(((EditText) v).getHint()))))) {
             return v;
         }
         if (v instanceof ViewGroup) {

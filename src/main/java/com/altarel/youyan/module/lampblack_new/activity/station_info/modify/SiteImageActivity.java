@@ -25,7 +25,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.ImageShowAdapter;
-import com.altarel.youyan.base.GlideEngine;
+import com.altarel.youyan.utils.GlideEngine;
 import com.altarel.youyan.base.MyApp;
 import com.altarel.youyan.bean.BeanBese;
 import com.altarel.youyan.bean.EntryBean;

@@ -1,0 +1,68 @@
+package com.altarel.youyan.bean;
+
+import java.util.List;
+
+/**
+ * Gson model of the reply of jeecgboot/sys/region/all-tree. Regions nest through children.
+ */
+public class RegionAllTreeBean {
+
+    private int code;
+    private String message;
+    private List<ResultDTO> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<ResultDTO> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultDTO> result) {
+        this.result = result;
+    }
+
+    public static class ResultDTO {
+
+        private String id;
+        private String title;
+        private List<ResultDTO> children;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public List<ResultDTO> getChildren() {
+            return children;
+        }
+
+        public void setChildren(List<ResultDTO> children) {
+            this.children = children;
+        }
+    }
+}

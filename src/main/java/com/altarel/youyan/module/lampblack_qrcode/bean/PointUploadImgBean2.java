@@ -1,0 +1,36 @@
+package com.altarel.youyan.module.lampblack_qrcode.bean;
+
+/**
+ * Response of jeecgboot/sys/upload/uploadMinio. On success message carries the stored file's
+ * id (or path), which callers keep.
+ */
+public class PointUploadImgBean2 {
+
+    private boolean success;
+    private int code;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for SmartTable's BaseCellBackgroundFormat (com.bin.david.form.data.format.bg): fills a
+// content cell with the colour the app picks for it; colour 0 leaves the cell unfilled.
+package com.bin.david.form.data.format.bg;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+public abstract class BaseCellBackgroundFormat<T> {
+    public abstract int getBackGroundColor(T t);
+
+    public void drawBackground(Canvas canvas, Rect rect, T t, Paint paint) {
+        int color = getBackGroundColor(t);
+        if (color != 0) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(color);
+            canvas.drawRect(rect, paint);
+        }
+    }
+}
