@@ -1,0 +1,20 @@
+// Stand-in for AMap's com.amap.api.maps.model.BitmapDescriptorFactory (the vendor SDK cannot run here): renders a view into a marker icon.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromView(View view) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(unspecified, unspecified);
+        int w = Math.max(1, view.getMeasuredWidth());
+        int h = Math.max(1, view.getMeasuredHeight());
+        view.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return new BitmapDescriptor(bitmap);
+    }
+}
