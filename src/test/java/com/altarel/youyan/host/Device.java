@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -44,6 +46,7 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Activity> parents = new HashMap<>();
     private final Map<Activity, Intent> requests = new HashMap<>();
+    private final Map<WebView, String> loaded = new java.util.WeakHashMap<>();
     private CharSequence lastToast;
 
     /** Launches the activity the package manager names as this package's launcher. */
@@ -94,7 +97,7 @@ public class Device {
         while (System.currentTimeMillis() < end && quiet < 3) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idle();
-            boolean changed = follow();
+            boolean changed = follow() | loadPages();
             if (busy()) {
                 quiet = 0;
                 sleep(10);
@@ -140,6 +143,34 @@ public class Device {
             changed = true;
         }
         return changed;
+    }
+
+    /** The device's browser: each web view on screen finishes loading the page it was given. */
+    private boolean loadPages() {
+        boolean changed = false;
+        for (View root : roots()) {
+            for (WebView w : webViews(root, new ArrayList<>())) {
+                ShadowWebView sw = shadowOf(w);
+                String url = sw.getLastLoadedUrl();
+                if (url != null && !url.equals(loaded.get(w)) && sw.getWebViewClient() != null) {
+                    loaded.put(w, url);
+                    sw.getWebViewClient().onPageFinished(w, url);
+                    changed = true;
+                }
+            }
+        }
+        return changed;
+    }
+
+    private static List<WebView> webViews(View v, List<WebView> found) {
+        if (v instanceof WebView) {
+            found.add((WebView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                webViews(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     private static boolean busy() {
@@ -327,6 +358,9 @@ public class Device {
             if (t.length() > 0 || id != null) {
                 sb.append(indent).append(v.isClickable() ? "button" : "text").append(tag).append(": ").append(t).append('\n');
             }
+        } else if (v instanceof WebView) {
+            String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
+            sb.append(indent).append("web").append(tag).append(": ").append(js == null ? shadowOf((WebView) v).getLastLoadedUrl() : js).append('\n');
         } else if (v instanceof ImageView && id != null) {
             sb.append(indent).append("image").append(tag).append('\n');
         } else if (v instanceof ViewGroup) {
