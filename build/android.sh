@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs onto the class path, compiles every resource folder with aapt2 and generates R.
-# Args: OUT (target/android) CLASSES (target/classes) JETIFIER_CLASSPATH
+# Args: OUT (target/android) CLASSES (target/classes) JETIFIER_CLASSPATH TEST_CLASSES (target/test-classes)
 set -euo pipefail
-OUT=$1; CLASSES=$2; JCP=$3
+OUT=$1; CLASSES=$2; JCP=$3; TEST_CLASSES=$4
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$OUT/aar" "$OUT/flat" "$OUT/gen" "$CLASSES"
 RES=() PKGS=()
@@ -30,7 +30,14 @@ for aar in "${AARS[@]}"; do
     [ -s "$dir/R.txt" ] && PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-rm -f "$OUT/flat/app.zip"
+# AARs only the tests use (androidx.test) go onto the test class path
+IFS=: read -ra TEST_AARS < "$OUT/test-aars.txt" || true
+mkdir -p "$TEST_CLASSES"
+for aar in "${TEST_AARS[@]}"; do
+  [[ ":$(cat "$OUT/aars.txt"):" == *":$aar:"* ]] && continue
+  unzip -p "$aar" classes.jar > "$OUT/test.jar" && unzip -q -o "$OUT/test.jar" -d "$TEST_CLASSES" -x 'META-INF/*'
+done
+rm -f "$OUT/flat/app.zip" "$OUT/test.jar"
 aapt2 compile --dir src/main/res -o "$OUT/flat/app.zip"
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 rm -rf "$OUT/gen"; mkdir -p "$OUT/gen"

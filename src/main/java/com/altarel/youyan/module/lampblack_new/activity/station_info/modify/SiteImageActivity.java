@@ -31,7 +31,7 @@ import com.altarel.youyan.bean.BeanBese;
 import com.altarel.youyan.bean.EntryBean;
 import com.altarel.youyan.bean.PointUploadImgBean2;
 import com.altarel.youyan.module.lampblack_new.bean.SelectMinioByIdsBean;
-import com.altarel.youyan.module.lampblack_new.bean.StationInfoQueryByIdBean3;
+import com.altarel.youyan.module.lampblack_qrcode.module.station_info.StationInfoQueryByIdBean3;
 
 import java.io.File;
 import java.io.IOException;

@@ -96,6 +96,10 @@ public class PicturesAroundSiteActivity extends BaseActivity {
     }
 
     @Override
+    protected void initData() {
+    }
+
+    @Override
     protected void initUI(Bundle savedInstanceState) {
         ivs_11=(ImageView) findViewById(R.id.ivs_11);
         ivs_12=(ImageView) findViewById(R.id.ivs_12);
