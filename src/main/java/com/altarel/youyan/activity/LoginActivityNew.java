@@ -107,7 +107,7 @@ public class LoginActivityNew extends BaseActivity {
         findViewById(R.id.btn_url).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new XPopup.Builder(LoginActivityNew.this).asInputConfirm("选择服务器", MyApp.baseUrl, new OnInputConfirmListener() {
+                new XPopup.Builder(LoginActivityNew.this).asInputConfirm("选择服务器", "服务器地址", new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String text) {
                         MyApp.baseUrl = text.trim().endsWith("/") ? text.trim() : text.trim() + "/";

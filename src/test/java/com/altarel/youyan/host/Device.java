@@ -274,12 +274,28 @@ public class Device {
                 if (h == null) {
                     throw new AssertionError("no row " + n + " shown");
                 }
-                h.itemView.performClick();
+                tappable(h.itemView).performClick();
                 settle();
                 return;
             }
         }
         throw new AssertionError("no list on screen");
+    }
+
+    /** The row itself when it listens for clicks, else its first descendant that does. */
+    private static View tappable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) v).getChildAt(i));
+                if (found != v && found.hasOnClickListeners()) {
+                    return found;
+                }
+            }
+        }
+        return v;
     }
 
     private View firstList(View v) {
