@@ -3,7 +3,8 @@
 # the app's launcher activity under Robolectric, then reads commands from standard input.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-cp.txt -Dmdep.includeScope=test >&2
+B=${BUILD_DIR:-$PWD/target}  # another build folder lets two builds run side by side
+mvn -q -B test-compile dependency:build-classpath -DbuildDir="$B" -Dmdep.outputFile="$B/test-cp.txt" -Dmdep.includeScope=test >&2
 exec java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote \
   -Dmaven.repo.local="$HOME/.m2/repository" -Drobolectric.logging=stderr \
-  -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" com.altarel.youyan.host.Host "$@"
+  -cp "$B/test-classes:$B/classes:$(cat "$B/test-cp.txt")" com.altarel.youyan.host.Host "$@"
