@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.youyan.R;
-import com.altarel.youyan.bean.RegionAllTreeBean;
+import com.altarel.youyan.module.lampblack_qrcode.bean.RegionAllTreeBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
-import com.altarel.youyan.adapter.MoreFeaturesFragmentMenuAdapter2;
+import com.altarel.youyan.module.lampblack_qrcode.module.device.adapter.MoreFeaturesFragmentMenuAdapter2;
 import com.altarel.youyan.base.MyApp;
 import com.altarel.youyan.bean.BeanBese;
 import com.altarel.youyan.bean.EntryBean;

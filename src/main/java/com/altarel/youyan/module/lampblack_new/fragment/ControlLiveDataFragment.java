@@ -29,7 +29,7 @@ import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.DriverListAdapter2;
 import com.altarel.youyan.base.MyApp;
-import com.altarel.youyan.bean.RegionAllTreeBean;
+import com.altarel.youyan.module.lampblack_qrcode.bean.RegionAllTreeBean;
 import com.altarel.youyan.module.lampblack_new.activity.SiteDetailsActivityControl;
 import com.altarel.youyan.module.lampblack_new.adapter.ControlLiveDataAdapter;
 import com.altarel.youyan.module.lampblack_new.bean.ControlRealtimeviewVOBean;

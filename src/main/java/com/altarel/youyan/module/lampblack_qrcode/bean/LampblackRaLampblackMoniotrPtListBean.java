@@ -70,6 +70,24 @@ public class LampblackRaLampblackMoniotrPtListBean {
             private String stationMn;
             private String stationPic_dictText;
             private String inspectCompanyName;
+            private String enterpriseName;
+            private int equipmentCount;
+
+            public String getEnterpriseName() {
+                return enterpriseName;
+            }
+
+            public void setEnterpriseName(String enterpriseName) {
+                this.enterpriseName = enterpriseName;
+            }
+
+            public int getEquipmentCount() {
+                return equipmentCount;
+            }
+
+            public void setEquipmentCount(int equipmentCount) {
+                this.equipmentCount = equipmentCount;
+            }
 
             public String getId() {
                 return id;

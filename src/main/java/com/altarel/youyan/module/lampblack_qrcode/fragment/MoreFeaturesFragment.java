@@ -23,7 +23,7 @@ import com.altarel.youyan.bean.EntryBean;
 import com.altarel.youyan.bean.GetUserPermissionByTokenBean;
 import com.altarel.youyan.module.lampblack_qrcode.activity.AreaRankingActivity;
 import com.altarel.youyan.module.lampblack_qrcode.activity.StreetRankingActivity;
-import com.altarel.youyan.module.lampblack_qrcode.adapter.MoreFeaturesFragmentMenuAdapter;
+import com.altarel.youyan.adapter.MoreFeaturesFragmentMenuAdapter;
 import com.altarel.youyan.module.lampblack_qrcode.adapter.ViewpagerAdapter;
 import com.altarel.youyan.module.lampblack_qrcode.bean.MyListVersion3Bean3;
 import com.altarel.youyan.module.lampblack_qrcode.bean.QueryPtOperationSituationByEnterpriseIdBean;

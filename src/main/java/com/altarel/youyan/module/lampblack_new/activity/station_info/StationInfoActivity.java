@@ -21,7 +21,7 @@ import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.ImageShowAdapter;
 import com.altarel.youyan.base.MyApp;
-import com.altarel.youyan.module.lampblack_new.bean.SelectMinioByIdsBean;
+import com.altarel.youyan.module.lampblack_qrcode.module.station_info.SelectMinioByIdsBean;
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.StationInfoQueryByIdBean3;
 
 import java.io.IOException;

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.altarel.youyan.R;
 import com.altarel.youyan.bean.EntryBean;
 import com.altarel.youyan.bean.GetUserPermissionByTokenBean;
-import com.altarel.youyan.module.lampblack_qrcode.adapter.MoreFeaturesFragmentMenuAdapter;
+import com.altarel.youyan.adapter.MoreFeaturesFragmentMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

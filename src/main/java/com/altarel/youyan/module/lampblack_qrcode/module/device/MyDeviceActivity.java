@@ -115,6 +115,12 @@ public class MyDeviceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        delete = false;
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         getData();

@@ -19,7 +19,7 @@ import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
 import com.altarel.youyan.module.lampblack_qrcode.module.device.adapter.MySiteListAdapter;
-import com.altarel.youyan.module.lampblack_qrcode.module.device.bean.LampblackRaLampblackMoniotrPtListBean;
+import com.altarel.youyan.module.lampblack_qrcode.bean.LampblackRaLampblackMoniotrPtListBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;

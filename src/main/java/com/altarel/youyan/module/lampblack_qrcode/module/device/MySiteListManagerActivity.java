@@ -25,7 +25,7 @@ import com.altarel.youyan.module.lampblack_qrcode.adapter.DriverListAdapter2;
 import com.altarel.youyan.module.lampblack_qrcode.bean.DictItemListAirBean2;
 import com.altarel.youyan.module.lampblack_qrcode.bean.RegionAllTreeBean;
 import com.altarel.youyan.module.lampblack_qrcode.module.device.adapter.MySiteListAdapter;
-import com.altarel.youyan.module.lampblack_qrcode.module.device.bean.LampblackRaLampblackMoniotrPtListBean;
+import com.altarel.youyan.module.lampblack_qrcode.bean.LampblackRaLampblackMoniotrPtListBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvirio.andlibrary.base.BaseActivity;
 import com.altarel.youyan.R;
 import com.altarel.youyan.bean.EntryBean;
-import com.altarel.youyan.module.lampblack_qrcode.adapter.MoreFeaturesFragmentMenuAdapter;
+import com.altarel.youyan.adapter.MoreFeaturesFragmentMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

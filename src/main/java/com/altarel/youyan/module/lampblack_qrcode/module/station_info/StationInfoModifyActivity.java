@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.altarel.youyan.R;
 import com.altarel.youyan.bean.EntryBean;
 import com.altarel.youyan.bean.GetUserPermissionByTokenBean;
-import com.altarel.youyan.module.lampblack_qrcode.adapter.MoreFeaturesFragmentMenuAdapter;
+import com.altarel.youyan.adapter.MoreFeaturesFragmentMenuAdapter;
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.OperationInformationActivity;
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.PicturesAroundSiteActivity;
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.modify.RemarksDescriptionActivity;

@@ -29,8 +29,8 @@ import com.altarel.youyan.utils.GlideEngine;
 import com.altarel.youyan.base.MyApp;
 import com.altarel.youyan.bean.BeanBese;
 import com.altarel.youyan.bean.EntryBean;
-import com.altarel.youyan.bean.PointUploadImgBean2;
-import com.altarel.youyan.module.lampblack_new.bean.SelectMinioByIdsBean;
+import com.altarel.youyan.module.lampblack_qrcode.bean.PointUploadImgBean2;
+import com.altarel.youyan.module.lampblack_qrcode.module.station_info.SelectMinioByIdsBean;
 import com.altarel.youyan.module.lampblack_qrcode.module.station_info.StationInfoQueryByIdBean3;
 
 import java.io.File;

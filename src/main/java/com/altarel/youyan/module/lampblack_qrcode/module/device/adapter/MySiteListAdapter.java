@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altarel.youyan.R;
-import com.altarel.youyan.module.lampblack_qrcode.module.device.bean.LampblackRaLampblackMoniotrPtListBean;
+import com.altarel.youyan.module.lampblack_qrcode.bean.LampblackRaLampblackMoniotrPtListBean;
 
 import java.util.ArrayList;
 import java.util.List;
