@@ -42,6 +42,6 @@ aapt2 compile --dir src/main/res -o "$OUT/flat/app.zip"
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 rm -rf "$OUT/gen"; mkdir -p "$OUT/gen"
 aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml "${RES[@]}" -R "$OUT/flat/app.zip" \
-  --auto-add-overlay --java "$OUT/gen" --extra-packages "$EXTRA" -o "$OUT/resources.ap_"
+  -A src/main/assets --auto-add-overlay --java "$OUT/gen" --extra-packages "$EXTRA" -o "$OUT/resources.ap_"
 # the library's R is a file of the first commit, with fixed numbers kept by values/public.xml
 rm -rf "$OUT/gen/com/garvirio"

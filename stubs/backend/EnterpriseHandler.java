@@ -28,6 +28,10 @@ class EnterpriseHandler extends Handler {
             {"stationPicId", "doorheadName", "managerName", "managerPhone", "openTime", "closeTime", "#enterpriseType", "#enterpriseScale", "#cuisine",
                     "#stoveQuantity", "#outletQuantity", "#businessStatus", "#businessArea", "#tableQuantity", "#businessHours"}};
 
+    /** Approval states of an enterprise, as the app shows them: 0 draft (待初审), 1 waiting (待审核), 2 approved, 3 rejected. */
+    static final int APPROVED = 2;
+    static final int REJECTED = 3;
+
     EnterpriseHandler(Backend be) {
         super(be, "jeecgboot/qygl/enterprise/", "jeecgboot/company/raLampblackOpsCompanyInfo/",
                 "jeecgboot/lampblack/operationSituation/queryPtOperationSituationByEnterpriseId");
@@ -145,8 +149,10 @@ class EnterpriseHandler extends Handler {
         JsonObject user = r.user();
         String from = r.p("createTime_begin").isEmpty() ? "" : Times.format(Times.parse(r.p("createTime_begin"), false));
         String to = r.p("createTime_end").isEmpty() ? "9" : Times.format(Times.parse(r.p("createTime_end"), true));
-        String area = r.p("area").isEmpty() ? r.p("installArea") : r.p("area");
-        String name = r.p("enterpriseName").isEmpty() ? r.p("stationName") : r.p("enterpriseName");
+        // The lists send jeecg wildcards: "*name*" (contains) and "regionId*" (the region and below).
+        String area = (r.p("area").isEmpty() ? r.p("installArea") : r.p("area")).replace("*", "");
+        String name = (r.p("enterpriseName").isEmpty() ? r.p("stationName") : r.p("enterpriseName")).replace("*", "");
+        String scanner = r.p("scanPersonRealname").replace("*", "");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : rows("enterprises", x -> inTenant(x, r))) {
             if (mine && !mine(e, user)) {
@@ -155,7 +161,7 @@ class EnterpriseHandler extends Handler {
             String id = str(e, "id");
             boolean company = r.p("inspectCompanyId").isEmpty()
                     || !rows("points", p -> str(p, "enterpriseId").equals(id) && str(p, "inspectCompanyId").equals(r.p("inspectCompanyId"))).isEmpty();
-            boolean person = r.p("scanPersonRealname").isEmpty() || !rows("inspections", i -> like(i, "scanPersonRealname", r.p("scanPersonRealname"))
+            boolean person = scanner.isEmpty() || !rows("inspections", i -> like(i, "scanPersonRealname", scanner)
                     && id.equals(str(be.find("points", "id", str(i, "stationId")), "enterpriseId"))).isEmpty();
             if (company && person && like(e, "enterpriseName", name) && inRegion(str(e, "area"), area) && eq(e, "approveStatus", r.p("approveStatus"))
                     && str(e, "createTime").compareTo(from) >= 0 && str(e, "createTime").compareTo(to) <= 0) {
@@ -200,7 +206,7 @@ class EnterpriseHandler extends Handler {
         JsonObject user = r.user();
         JsonObject body = r.jsonObject().deepCopy();
         JsonObject e = enterprise(r, str(body, "id"));
-        if (num(e, "approveStatus", 0) == 1) {
+        if (num(e, "approveStatus", 0) == APPROVED) {
             return fail(500, "已审核通过的企业请提交变更申请");
         }
         for (String k : COMPUTED) {

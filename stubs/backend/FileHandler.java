@@ -49,14 +49,26 @@ class FileHandler extends Handler {
         return answer(true, 200, id, f.get("url"));
     }
 
-    /** The files of the comma-separated ids, in that order; unknown ids are left out. */
+    /**
+     * The files of the comma-separated ids, in that order; unknown ids are left out. An empty id
+     * (a free slot of a picture grid, e.g. "F1,,F2") gives an entry with an empty url, so that
+     * the answer keeps the slots' positions.
+     */
     private JsonObject byIds(Req r) {
         r.user();
         JsonArray a = new JsonArray();
-        for (String id : r.p("ids").split(",")) {
+        if (r.p("ids").isEmpty()) {
+            return ok(a);
+        }
+        for (String id : r.p("ids").split(",", -1)) {
             JsonObject f = be.find("files", "id", id.trim());
             if (f != null) {
                 a.add(f.deepCopy());
+            } else if (id.trim().isEmpty()) {
+                JsonObject free = new JsonObject();
+                free.addProperty("id", "");
+                free.addProperty("url", "");
+                a.add(free);
             }
         }
         return ok(a);

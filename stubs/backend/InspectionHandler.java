@@ -113,9 +113,10 @@ class InspectionHandler extends Handler {
         for (JsonObject ins : rows("inspections", x -> true)) {
             JsonObject p = be.find("points", "id", str(ins, "stationId"));
             JsonObject v = view(ins);
-            if (p != null && inTenant(p, r) && eq(v, "stationId", r.p("stationId")) && like(v, "stationName", r.p("stationName"))
-                    && inRegion(str(v, "installArea"), r.p("installArea")) && eq(v, "inspectCompanyId", r.p("inspectCompanyId"))
-                    && like(v, "scanPersonRealname", r.p("scanPersonRealname")) && eq(v, "approveStatus", r.p("approveStatus"))
+            // The lists send wildcards: names "*text*" (contains), installArea "regionId*" (the region and below).
+            if (p != null && inTenant(p, r) && eq(v, "stationId", r.p("stationId")) && like(v, "stationName", r.p("stationName").replace("*", ""))
+                    && inRegion(str(v, "installArea"), r.p("installArea").replace("*", "")) && eq(v, "inspectCompanyId", r.p("inspectCompanyId"))
+                    && like(v, "scanPersonRealname", r.p("scanPersonRealname").replace("*", "")) && eq(v, "approveStatus", r.p("approveStatus"))
                     && str(v, "createTime").compareTo(from) >= 0 && str(v, "createTime").compareTo(to) <= 0) {
                 out.add(v);
             }

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's HTTP backend: the lampblack module: monitored sites with
-// their latest values (map, online and control lists), minute/hourly/daily data computed from the
-// stored readings, followed sites, and alarms with their remarks.
+// their latest values (online and control lists, a site's readings), minute/hourly/daily data
+// computed from the stored readings, followed sites, and alarms with their remarks.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -25,8 +25,8 @@ class LampblackHandler extends Handler {
     JsonObject handle(Req r) {
         be.readings.update();
         switch (r.path) {
-            case "jeecgboot/lampblack/lbrealtimedata/queryAllList":
-                return siteMap(r);
+            case "jeecgboot/lampblack/lbrealtimedata/selectRealDataByStationId":
+                return realData(r);
             case "jeecgboot/lampblack/lbrealtimedata/onlineRealtimeviewDate":
                 return liveList(r, "online");
             case "jeecgboot/lampblack/lbrealtimedata/controlRealtimeviewVO":
@@ -97,45 +97,6 @@ class LampblackHandler extends Handler {
         return o;
     }
 
-    /** Every monitored site with position and state, and the counts by kind, state and exceedance. */
-    private JsonObject siteMap(Req r) {
-        JsonObject user = r.user();
-        JsonArray list = new JsonArray();
-        int[] n = new int[10];
-        for (JsonObject p : sites(r, null)) {
-            JsonObject v = view(p, user);
-            JsonObject latest = be.readings.latest(str(p, "id"));
-            boolean control = "control".equals(str(p.getAsJsonObject("monitor"), "kind"));
-            boolean online = v.get("izOnLine").getAsInt() == 1;
-            boolean exceed = !control && latest != null && num(latest, "lampblack01", 0) > num(p.getAsJsonObject("monitor"), "limit", 0);
-            if (latest != null) {
-                v.add(control ? "rtRealTimeData" : "lbrealtimedata", latest.deepCopy());
-            }
-            list.add(v);
-            n[control ? 2 : 0] += online ? 1 : 0;
-            n[control ? 3 : 1] += online ? 0 : 1;
-            n[control ? 6 : 4] += exceed ? 0 : 1;
-            n[control ? 7 : 5] += exceed ? 1 : 0;
-        }
-        JsonObject stats = new JsonObject();
-        stats.addProperty("onLineIzCount", n[0]);
-        stats.addProperty("onLineNoCount", n[1]);
-        stats.addProperty("controlIzCount", n[2]);
-        stats.addProperty("controlNoCount", n[3]);
-        stats.addProperty("onlineCount", n[0] + n[1]);
-        stats.addProperty("controlCount", n[2] + n[3]);
-        JsonObject units = new JsonObject();
-        units.addProperty("onLineNormalCount", n[4]);
-        units.addProperty("onLineExceedCount", n[5]);
-        units.addProperty("controlNormalCount", n[6]);
-        units.addProperty("controlExceedCount", n[7]);
-        JsonObject res = new JsonObject();
-        res.add("deviceStatisticsVO", stats);
-        res.add("unitExceptionVO", units);
-        res.add("ptLbrealtimedataVOList", list);
-        return ok(res);
-    }
-
     /** A page of online (lampblack) or control sites with their latest values, filtered as the request asks. */
     private JsonObject liveList(Req r, String kind) {
         JsonObject user = r.user();
@@ -161,6 +122,28 @@ class LampblackHandler extends Handler {
         return ok(res);
     }
 
+    /** The latest values of a site, one row per quantity (none when its monitor has sent nothing). */
+    private JsonObject realData(Req r) {
+        r.user();
+        JsonObject latest = be.readings.latest(str(point(r, r.p("stationId")), "id"));
+        JsonArray out = new JsonArray();
+        if (latest == null) {
+            return ok(out);
+        }
+        String[][] quantities = latest.has("collecttime")
+                ? new String[][]{{"风机", "fanstate", ""}, {"净化器", "purifierstate", ""}, {"自动控制", "isauto", ""}}
+                : new String[][]{{"油烟", "lampblack01", "mg/m³"}, {"颗粒物", "particulateMatter01", "mg/m³"}, {"VOC", "voc01", "mg/m³"},
+                        {"风机电流", "fanEle01", "A"}, {"净化器电流", "purEle01", "A"}};
+        for (String[] q : quantities) {
+            JsonObject o = new JsonObject();
+            o.addProperty("pollutionParam", q[0]);
+            o.addProperty("concentration", str(latest, q[1]));
+            o.addProperty("unit", q[2]);
+            out.add(o);
+        }
+        return ok(out);
+    }
+
     private JsonObject point(Req r, String id) {
         JsonObject p = be.find("points", "id", id);
         if (p == null || !inTenant(p, r)) {
@@ -181,7 +164,7 @@ class LampblackHandler extends Handler {
         List<JsonObject> in = rows("readings", x -> str(x, "ptId").equals(str(p, "id"))
                 && str(x, "datetime").compareTo(from) >= 0 && str(x, "datetime").compareTo(to) <= 0);
         String type = r.p("dataType");
-        List<JsonObject> out = type.equals("5") ? means(in, 13, ":00:00") : type.equals("6") ? means(in, 10, "") : in;
+        List<JsonObject> out = type.equals("5") ? means(in, 13, ":00:00") : type.equals("6") ? means(in, 10, " 00:00:00") : in;
         Collections.reverse(out);
         return ok(page(out, r));
     }
@@ -287,12 +270,16 @@ class LampblackHandler extends Handler {
         return okMessage(on ? "关注成功" : "取消关注成功");
     }
 
-    /** A page of the alarms of the tenant's sites in the time range and of the alarm type, newest first. */
+    /**
+     * A page of the alarms of the tenant's sites in the time range, of the alarm type and in the
+     * area or street, newest first.
+     */
     private JsonObject alarms(Req r) {
         r.user();
         String from = r.p("startTime").isEmpty() ? "" : range(r, false);
         String to = r.p("endTime").isEmpty() ? "9" : range(r, true);
         List<JsonObject> out = rows("alarms", a -> inTenant(a, r) && eq(a, "alarmtype", r.p("alarmType"))
+                && inRegion(str(a, "installArea"), r.p("areaId")) && inRegion(str(a, "installArea"), r.p("streetId"))
                 && str(a, "datetime").compareTo(from) >= 0 && str(a, "datetime").compareTo(to) <= 0);
         out.sort((a, b) -> str(b, "datetime").compareTo(str(a, "datetime")));
         return ok(array(slice(out, r)));

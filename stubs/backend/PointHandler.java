@@ -66,6 +66,9 @@ class PointHandler extends Handler {
         int count = 0;
         for (String[] kind : DeviceHandler.KINDS) {
             List<JsonObject> devices = rows("devices", d -> str(d, "stationId").equals(id) && str(d, "kind").equals(kind[0]));
+            for (JsonObject d : devices) {
+                d.addProperty("name", str(d, kind[0] + "Name"));
+            }
             count += devices.size();
             o.add(kind[1], array(devices));
         }
@@ -75,11 +78,19 @@ class PointHandler extends Handler {
         return o;
     }
 
-    /** Stores the edited point (the whole detail sent back) and notes the change. */
+    /** Stores the edited point (the whole detail sent back; a changed company name picks that company) and notes the change. */
     private JsonObject edit(Req r) {
         JsonObject user = r.user();
         JsonObject body = r.jsonObject().deepCopy();
         JsonObject p = point(r, str(body, "id"));
+        String company = str(body, "inspectCompanyName");
+        if (!company.isEmpty() && !company.equals(str(be.find("companies", "id", str(p, "inspectCompanyId")), "inspectCompanyName"))) {
+            List<JsonObject> found = rows("companies", c -> str(c, "inspectCompanyName").equals(company) && inTenant(c, r));
+            if (found.isEmpty()) {
+                return fail(500, "未找到运维公司：" + company);
+            }
+            body.addProperty("inspectCompanyId", str(found.get(0), "id"));
+        }
         for (String k : COMPUTED) {
             body.remove(k);
         }
@@ -114,7 +125,9 @@ class PointHandler extends Handler {
             if (mine && (e == null || !e.getAsJsonArray("userIds").contains(user.get("id")))) {
                 continue;
             }
-            if (like(p, "name", r.p("name")) && inRegion(str(p, "installArea"), r.p("installArea")) && eq(p, "approveStatus", r.p("approveStatus"))
+            // The lists send wildcards: name "*text*" (contains), installArea "regionId*" (the region and below).
+            if (like(p, "name", r.p("name").replace("*", "")) && inRegion(str(p, "installArea"), r.p("installArea").replace("*", ""))
+                    && eq(p, "approveStatus", r.p("approveStatus"))
                     && eq(p, "operationType", r.p("operationType")) && eq(p, "stationType", r.p("stationType"))) {
                 out.add(view(p, user));
             }

@@ -1,12 +1,15 @@
 // Part of the stand-in for the app's HTTP backend: street and area rankings, counted from the
-// stored enterprises (registered, approved, rejected, completed) and inspections (operation).
+// stored enterprises (registered, approved, rejected, completed) and inspections of their points
+// (restaurants operated).
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 class RankingHandler extends Handler {
 
@@ -56,8 +59,8 @@ class RankingHandler extends Handler {
                 n[0]++;
                 n[1] += day(created, 0);
                 n[2] += day(created, 1);
-                n[3] += approve == 1 ? 1 : 0;
-                n[4] += approve == 2 ? 1 : 0;
+                n[3] += approve == EnterpriseHandler.APPROVED ? 1 : 0;
+                n[4] += approve == EnterpriseHandler.REJECTED ? 1 : 0;
                 n[5] += day(updated, 0);
                 n[6] += day(updated, 1);
             }
@@ -73,29 +76,37 @@ class RankingHandler extends Handler {
             o.addProperty("yestodayCount", n[6]);
             out.add(o);
         }
-        out.sort((a, b) -> Double.compare(num(b, "cnt", 0), num(a, "cnt", 0)));
+        // Most registered first; among equals, most approved first.
+        out.sort((a, b) -> num(b, "cnt", 0) != num(a, "cnt", 0) ? Double.compare(num(b, "cnt", 0), num(a, "cnt", 0))
+                : Double.compare(num(b, "passCnt", 0), num(a, "passCnt", 0)));
         return ok(array(out));
     }
 
+    /** Per region: the restaurants (enterprises) with an inspection of one of their points, in all, today and yesterday. */
     private JsonObject operation(Req r, int level) {
         r.user();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : groups(r, level)) {
-            int[] n = new int[3];
+            List<Set<String>> n = List.of(new HashSet<>(), new HashSet<>(), new HashSet<>());
             for (JsonObject ins : rows("inspections", x -> true)) {
                 JsonObject p = be.find("points", "id", str(ins, "stationId"));
                 if (p != null && inTenant(p, r) && inRegion(str(p, "installArea"), str(g, "id"))) {
-                    n[0]++;
-                    n[1] += day(str(ins, "accomplishTime"), 0);
-                    n[2] += day(str(ins, "accomplishTime"), 1);
+                    String enterprise = str(p, "enterpriseId");
+                    n.get(0).add(enterprise);
+                    if (day(str(ins, "accomplishTime"), 0) == 1) {
+                        n.get(1).add(enterprise);
+                    }
+                    if (day(str(ins, "accomplishTime"), 1) == 1) {
+                        n.get(2).add(enterprise);
+                    }
                 }
             }
             JsonObject o = new JsonObject();
             o.add("regionCode", g.get("id"));
             o.add("regionName", g.get("title"));
-            o.addProperty("cnt", n[0]);
-            o.addProperty("todayCount", n[1]);
-            o.addProperty("yestodayCount", n[2]);
+            o.addProperty("cnt", n.get(0).size());
+            o.addProperty("todayCount", n.get(1).size());
+            o.addProperty("yestodayCount", n.get(2).size());
             out.add(o);
         }
         out.sort((a, b) -> Double.compare(num(b, "cnt", 0), num(a, "cnt", 0)));

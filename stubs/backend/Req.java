@@ -60,7 +60,7 @@ class Req {
         body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0) {
-            if (type != null && type.startsWith("multipart/form-data")) {
+            if (type != null && type.startsWith("multipart/")) { // the app's uploads are sent as multipart/mixed
                 parseMultipart(type);
             } else if (type != null && type.contains("x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));

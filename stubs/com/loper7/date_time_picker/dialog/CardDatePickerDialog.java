@@ -34,8 +34,11 @@ public class CardDatePickerDialog extends AlertDialog {
         timePicker.setIs24HourView(true);
         timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(calendar.get(Calendar.MINUTE));
-        timePicker.setVisibility(builder.showsTime() ? View.VISIBLE : View.GONE);
-        content.addView(timePicker);
+        // Added only when shown: the time picker holds a view with the id the dialog puts its
+        // buttons in, so a hidden one would hide the choose button too.
+        if (builder.showsTime()) {
+            content.addView(timePicker);
+        }
         setView(content);
         setButton(DialogInterface.BUTTON_POSITIVE, builder.chooseText, (dialog, which) -> {
             if (builder.showsDate()) {

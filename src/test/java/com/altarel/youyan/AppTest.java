@@ -3,6 +3,7 @@ package com.altarel.youyan;
 import static org.junit.Assert.assertTrue;
 
 import com.altarel.youyan.host.Device;
+import com.garvirio.andlibrary.util.SharedUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ public abstract class AppTest {
     @Before
     public void startApp() {
         backend = Backend.start(0);
+        SharedUtils.singleton().clearAll(); // a fresh install: SharedUtils keeps one static preferences instance across tests
         device = new Device();
         device.start();
         device.click("btn_url");

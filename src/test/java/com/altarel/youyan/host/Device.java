@@ -8,14 +8,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +53,8 @@ public class Device {
     private final Map<Activity, Activity> parents = new HashMap<>();
     private final Map<Activity, Intent> requests = new HashMap<>();
     private final Map<WebView, String> loaded = new java.util.WeakHashMap<>();
+    /** Starts taken from the activity's list; Robolectric logs each start in the application's list too. */
+    private final java.util.Set<Intent> launched = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private CharSequence lastToast;
 
     /** Launches the activity the package manager names as this package's launcher. */
@@ -134,13 +142,16 @@ public class Device {
         ShadowActivity.IntentForResult next;
         while ((next = top == null ? null : shadowOf(top).getNextStartedActivityForResult()) != null) {
             launch(next.intent, next.requestCode >= 0 ? top : null);
+            launched.add(next.intent);
             top = top();
             changed = true;
         }
         Intent fromApp;
         while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            launch(fromApp, null);
-            changed = true;
+            if (!launched.remove(fromApp)) {
+                launch(fromApp, null);
+                changed = true;
+            }
         }
         return changed;
     }
@@ -207,13 +218,19 @@ public class Device {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             roots.add(dialogs.get(i).getWindow().getDecorView());
         }
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).getClass().getName().startsWith(PopupWindow.class.getName()) && windows.get(i).isShown()) {
+                roots.add(windows.get(i));
+            }
+        }
         if (top() != null) {
             roots.add(top().getWindow().getDecorView());
         }
         return roots;
     }
 
-    /** The visible view whose id name, text or (for a field) hint is key, searching dialogs first. */
+    /** The visible view whose id name, text or (for a field) hint is key, searching dialogs and popups first. */
     public View find(String key) {
         for (View root : roots()) {
             View v = find(root, key);
@@ -244,17 +261,39 @@ public class Device {
         return null;
     }
 
+    /** Clicks the view or its nearest clickable parent; with none, touches the middle of the view (a map). */
     public void click(String key) {
-        View v = find(key);
+        View found = find(key);
+        View v = found;
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (v.isClickable()) {
+            v.performClick();
+        } else {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent e = MotionEvent.obtain(now, now, action, found.getWidth() / 2f, found.getHeight() / 2f, 0);
+                found.dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
         settle();
     }
 
+    /** Types into a field, or chooses the entry with this text in a drop-down list (spinner). */
     public void type(String key, String text) {
-        ((EditText) find(key)).setText(text);
+        View v = find(key);
+        if (v instanceof AbsSpinner) {
+            AbsSpinner s = (AbsSpinner) v;
+            for (int i = 0; i < s.getCount(); i++) {
+                if (text.equals(String.valueOf(s.getItemAtPosition(i)))) {
+                    s.setSelection(i);
+                }
+            }
+        } else {
+            ((EditText) v).setText(text);
+        }
         settle();
     }
 
@@ -271,6 +310,12 @@ public class Device {
             }
             if (list instanceof RecyclerView) {
                 RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+                if (h == null) {
+                    // Off screen: scroll to it first, as a finger would.
+                    ((RecyclerView) list).scrollToPosition(n);
+                    settle();
+                    h = ((RecyclerView) list).findViewHolderForAdapterPosition(n);
+                }
                 if (h == null) {
                     throw new AssertionError("no row " + n + " shown");
                 }
@@ -320,17 +365,23 @@ public class Device {
         List<Dialog> dialogs = dialogs();
         if (!dialogs.isEmpty()) {
             dialogs.get(dialogs.size() - 1).cancel();
-        } else if (top() instanceof ComponentActivity) {
+        } else if (top() instanceof ComponentActivity && ((ComponentActivity) top()).getOnBackPressedDispatcher().hasEnabledCallbacks()) {
             ((ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
         } else if (top() != null) {
-            top().onBackPressed();
+            // The system's back ends in the activity's own finish(); Robolectric's onBackPressed skips an overriding one.
+            top().finish();
         }
         settle();
     }
 
-    /** The newest toast's text, once. */
+    /** The newest toast's text (for a toast with a view of its own, the view's message), once. */
     public String toast() {
         CharSequence t = ShadowToast.getTextOfLatestToast();
+        Toast latest = ShadowToast.getLatestToast();
+        if ((t == null || t.length() == 0) && latest != null && latest.getView() != null
+                && latest.getView().findViewById(android.R.id.message) instanceof TextView) {
+            t = ((TextView) latest.getView().findViewById(android.R.id.message)).getText();
+        }
         if (t == null || t == lastToast) {
             return null;
         }

@@ -323,7 +323,7 @@ public class SiteDetailsActivityOther extends BaseActivity {
                     //历史数据
                 }else if(menuList.get(position).getImage() == R.mipmap.site_detail11){
                     String title = bar_title.getText().toString();
-                    startActivity(new Intent(SiteDetailsActivityOther.this,HistoryDataActivity.class).putExtra("title",title).putExtra("stationId",stationId));
+                    startActivity(new Intent(SiteDetailsActivityOther.this,HistoryDataActivity.class).putExtra("type", 1).putExtra("title",title).putExtra("stationId",stationId));
 
                 }
             }

@@ -67,9 +67,14 @@ public class ControlRealtimeviewVOBean {
                 private String fullAreaName;
                 private String collecttime;
                 private int izOnLine;
+                private int izConcern;
                 private int isauto;
                 private int fanstate;
                 private int purifierstate;
+
+                public int getIzConcern() {
+                    return izConcern;
+                }
 
                 public String getStationId() {
                     return stationId;

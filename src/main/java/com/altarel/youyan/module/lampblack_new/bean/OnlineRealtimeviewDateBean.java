@@ -67,6 +67,7 @@ public class OnlineRealtimeviewDateBean {
                 private String fullAreaName;
                 private String datetime;
                 private int izOnLine;
+                private int izConcern;
                 private String lampblack01;
                 private String particulateMatter01;
                 private String voc01;
@@ -74,6 +75,10 @@ public class OnlineRealtimeviewDateBean {
                 private String purState01;
                 private Double fanEle01;
                 private Double purEle01;
+
+                public int getIzConcern() {
+                    return izConcern;
+                }
 
                 public String getStationId() {
                     return stationId;

@@ -120,7 +120,8 @@ public class ControlLiveDataFragment extends BaseFragment {
                 // The detail screen gets the record's name, time, states and station id as extras
                 // under these keys.
                 startActivity(new Intent(mContext, SiteDetailsActivityControl.class).putExtra("title", name).putExtra("datetime", collecttime).putExtra("izOnLine", izOnLine)
-                        .putExtra("isauto", recordsDTO.getIsauto()).putExtra("fanstate", recordsDTO.getFanstate()).putExtra("purifierstate", recordsDTO.getPurifierstate()).putExtra("stationId", stationId));
+                        .putExtra("isauto", recordsDTO.getIsauto()).putExtra("fanstate", recordsDTO.getFanstate()).putExtra("purifierstate", recordsDTO.getPurifierstate()).putExtra("stationId", stationId)
+                        .putExtra("izConcern", String.valueOf(recordsDTO.getIzConcern())));
             }
         });
 

@@ -140,6 +140,7 @@ public class LampblackLiveDataFragment extends BaseFragment {
                         .putExtra("fanEle01",fanEle01_1)
                         .putExtra("purEle01",purEle01_1)
                         .putExtra("stationId",stationId)
+                        .putExtra("izConcern",String.valueOf(recordsDTO.getIzConcern()))
                         .putExtra("latitude",28.365)
                         .putExtra("longitude",144.365)
 

@@ -63,6 +63,7 @@ import com.altarel.youyan.bean.PollutantTypeBean2;
 import com.altarel.youyan.bean.QueryPtOperationSituationListBean;
 import com.altarel.youyan.bean.SysIconConfigBean;
 import com.altarel.youyan.bean.SysRoleBoundaryRelationListBean;
+import com.altarel.youyan.module.lampblack_new.activity.SiteDetailsActivityOther;
 import com.altarel.youyan.module.lampblack_qrcode.adapter.YouYanMapCompanyAdapter8;
 import com.altarel.youyan.module.lampblack_qrcode.bean.DictItemListAirBean2;
 import com.altarel.youyan.module.lampblack_qrcode.bean.QueryPtOperationSituationListBean2;
@@ -166,6 +167,7 @@ public class SiteDistributionFragment extends BaseFragment {
 				if (result.getResultCode() == Activity.RESULT_OK) {
 					String izConcern = intent.getStringExtra("izConcern");
 					String index = intent.getStringExtra("index");
+					mPointList.get(Integer.parseInt(index)).setIzConcern(Integer.parseInt(izConcern));
 
 				}
 			}
@@ -208,6 +210,8 @@ public class SiteDistributionFragment extends BaseFragment {
 				String stationId = mPointList.get(Integer.parseInt(index)).getStationId();
 				String izConcern = String.valueOf(mPointList.get(Integer.parseInt(index)).getIzConcern());
 				String accomplishTime = mPointList.get(Integer.parseInt(index)).getAccomplishTime();
+				intentActivityResultLauncher.launch(new Intent(mContext, SiteDetailsActivityOther.class).putExtra("title", stationListName).putExtra("stationCode", stationMn).putExtra("stationId", stationId)
+						.putExtra("izConcern", izConcern).putExtra("index", index).putExtra("latitude", marker.getPosition().latitude).putExtra("longitude", marker.getPosition().longitude));
 				return true;
 			}
 		});

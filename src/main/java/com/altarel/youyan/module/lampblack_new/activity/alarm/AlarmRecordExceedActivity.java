@@ -668,6 +668,8 @@ public class AlarmRecordExceedActivity extends BaseActivity {
             newBuilder.addQueryParameter("endTime", endTime + " 23:59:59");
         }
         newBuilder.addQueryParameter("alarmType", auditStatus);
+        if (areaId > -1) newBuilder.addQueryParameter("areaId", String.valueOf(areaId));
+        if (streetId > -1) newBuilder.addQueryParameter("streetId", String.valueOf(streetId));
 
         newBuilder.addQueryParameter("pageNo", String.valueOf(num));
         newBuilder.addQueryParameter("pageSize", String.valueOf(20));

@@ -206,7 +206,7 @@ public class OperationInformationActivity extends BaseActivity {
             loadingDialog.show();
         }
         OkHttpClient client = new OkHttpClient();
-        mBean.setOperationName(et_01.getText().toString().trim());
+        mBean.setInspectCompanyName(et_03.getText().toString().trim());
         mBean.setOperationName(et_01.getText().toString().trim());
         mBean.setOperationTelphone(et_02.getText().toString().trim());
         // Every save marks the record with "android" in remarksContent.

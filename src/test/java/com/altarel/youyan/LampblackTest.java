@@ -1,0 +1,313 @@
+package com.altarel.youyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bin.david.form.core.SmartTable;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The lampblack module: J08/J19 site map, J09/J10 live lists, J11 site details, J12 follow, J13
+ * followed sites, J14 history, J15 station info, J16/J17 alarms and their remarks, the settings
+ * tile; and the rules they rest on (paging, filters, an empty result, a refused call).
+ */
+public class LampblackTest extends AppTest {
+
+    @Before
+    public void openLampblack() {
+        openModule("13800000001", "admin123", 0);
+    }
+
+    /** J08/J19: the map's search finds a site, its marker opens the details, the follow state comes back to the map. */
+    @Test
+    public void mapMarkerOpensSiteDetailsAndKeepsTheFollowState() {
+        device.type("搜索站点", "粤式");
+        device.item(0);
+        device.click("map");
+        assertEquals("SiteDetailsActivityOther", device.top().getClass().getSimpleName());
+        assertShows("粤式茶餐厅排口");
+        assertShows("颗粒物");
+        device.click("+关注");
+        assertToast("关注成功");
+        device.back();
+        device.click("map");
+        assertShows("-已关注");
+    }
+
+    /** J09: the online list loads, refreshes from the store, pages on and filters by online state. */
+    @Test
+    public void onlineLiveListLoadsRefreshesPagesAndFilters() {
+        device.click("数据监控");
+        assertEquals(3, rows("rv_01"));
+        backendPoint("P1").addProperty("name", "老北京涮肉馆一号排口");
+        refresh().autoRefresh();
+        device.settle();
+        assertShows("老北京涮肉馆一号排口");
+        refresh().autoLoadMore();
+        device.settle();
+        assertEquals(3, rows("rv_01"));
+        assertFalse(refresh().autoLoadMore());
+        device.click("筛选");
+        device.type("sp_03", "离线");
+        device.click("确定");
+        assertEquals(1, rows("rv_01"));
+        assertShows("川味小厨排口");
+    }
+
+    /** J10: the control list loads and filters by control mode. */
+    @Test
+    public void controlLiveListFiltersByMode() {
+        device.click("数据监控");
+        device.click("管控设备");
+        assertEquals(2, rows("rv_01_2"));
+        device.click("ll_12_2");
+        device.type("sp_04", "自动");
+        device.click("确定");
+        assertEquals(1, rows("rv_01_2"));
+        assertShows("西北面馆排口");
+    }
+
+    /** J11: a row opens the site's details with its readings, recent chart data and tile grid; likewise a control site. */
+    @Test
+    public void siteDetailsShowReadingsChartAndTiles() {
+        device.click("数据监控");
+        device.item(2);
+        assertEquals("SiteDetailsActivityOnLine", device.top().getClass().getSimpleName());
+        String time = ((TextView) device.find("tv_time")).getText().toString();
+        assertShows(str(reading("P3", time), "lampblack01"));
+        assertTrue(chart().contains("\"油烟\"") && chart().contains(time));
+        assertShows("小时数据");
+        assertShows("历史数据");
+        device.back();
+        device.click("管控设备");
+        device.item(0);
+        assertEquals("SiteDetailsActivityControl", device.top().getClass().getSimpleName());
+        time = ((TextView) device.find("tv_time")).getText().toString();
+        assertTrue(reading("P4", time) != null && chart().contains("\"风机\"") && chart().contains(time));
+    }
+
+    /** J12: a followed site is unfollowed and followed again from its details; the store follows. */
+    @Test
+    public void followAndUnfollowFromTheDetails() {
+        device.click("数据监控");
+        device.item(0);
+        device.click("-已关注");
+        assertToast("取消关注成功");
+        assertFalse(follows("P1"));
+        device.click("+关注");
+        assertToast("关注成功");
+        assertTrue(follows("P1"));
+    }
+
+    /** Rule: a follow the store already has is refused, and the button stays as it was. */
+    @Test
+    public void followingAnAlreadyFollowedSiteIsRefused() {
+        device.click("数据监控");
+        device.item(2);
+        JsonObject f = new JsonObject();
+        f.addProperty("userId", "1001");
+        f.addProperty("stationId", "P3");
+        backend.table("follows").add(f);
+        device.click("+关注");
+        assertToast("已关注该站点");
+        assertShows("+关注");
+    }
+
+    /** J13: the followed sites list shows what was followed; a name that matches none gives an empty list. */
+    @Test
+    public void followedSitesListAndItsSearch() {
+        device.click("更多");
+        device.click("我的关注");
+        assertEquals(1, rows("rv_01"));
+        assertShows("老北京涮肉馆1号排口");
+        device.type("et_name", "粤式");
+        device.click("搜索");
+        assertEquals(0, rows("rv_01"));
+    }
+
+    /** J14: hourly data for a chosen range, daily means and history data, computed from the stored readings. */
+    @Test
+    public void hourlyDailyAndHistoryDataForAChosenRange() {
+        device.click("数据监控");
+        device.item(0);
+        device.click("小时数据");
+        assertEquals(11, table().size());
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.HOUR_OF_DAY, -2);
+        device.click("btn_time");
+        pick(from, from);
+        device.click("确定");
+        device.click("btn_send");
+        assertEquals(3, table().size());
+        device.back();
+        device.click("日数据");
+        assertEquals(11, table().size());
+        device.back();
+        device.click("历史数据");
+        device.click("btn_type");
+        device.item(1);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        device.click("btn_time");
+        pick(yesterday, yesterday);
+        device.click("确定");
+        device.click("btn_send");
+        assertTrue(chart().contains(new java.text.SimpleDateFormat("yyyy-MM-dd 23:00:00").format(yesterday.getTime())));
+    }
+
+    /** J15: the station information of a site. */
+    @Test
+    public void stationInformation() {
+        device.click("数据监控");
+        device.item(0);
+        device.click("站点信息");
+        assertShows("MN110105000001");
+        assertShows("北京市/北京城区/朝阳区/望京街道");
+        assertShows("王老板");
+        assertEquals(1, rows("btn_iv_one"));
+    }
+
+    /** J16: real-time exceedances of the chosen street only: the street is sent and the store filters by it. */
+    @Test
+    public void alarmRecordsOfAChosenStreet() {
+        device.click("报警记录");
+        device.click("实时超标");
+        assertEquals(20, rows("rv_01"));
+        device.click("tv_opration_point_street");
+        device.item(0);
+        device.item(2);
+        assertShows("三里屯街道");
+        device.click("查询");
+        long stored = backend.table("alarms").stream().filter(a -> str(a, "installArea").equals("110105002")).count();
+        assertTrue(stored > 0 && stored < 20);
+        assertEquals(stored, rows("rv_01"));
+        assertShows("川味小厨排口");
+    }
+
+    /** Rules: alarm pages are 20 rows and the next page adds the rest; the type filter keeps offline alarms only. */
+    @Test
+    public void alarmPagingAndTypeFilter() {
+        device.click("报警记录");
+        device.click("超标报警");
+        assertEquals(20, rows("rv_01"));
+        refresh().autoLoadMore();
+        device.settle();
+        long stored = backend.table("alarms").stream().filter(a -> str(a, "tenantId").equals("1")).count();
+        assertEquals(Math.min(40, stored), rows("rv_01"));
+        device.click("btn_status");
+        device.item(2);
+        device.click("查询");
+        assertEquals(1, rows("rv_01"));
+        assertShows("川味小厨排口");
+    }
+
+    /** J17: an alarm is annotated with a remark, which the store keeps; an empty remark is refused. */
+    @Test
+    public void alarmRemarkIsStoredAndAnEmptyOneRefused() {
+        device.click("报警记录");
+        device.click("实时超标");
+        device.item(0);
+        assertShows("是否属实！");
+        device.click("确定");
+        assertToast("请输入备注");
+        device.item(0);
+        device.type("请输入备注", "属实，已通知整改");
+        device.click("确定");
+        assertToast("备注成功");
+        assertTrue(backend.table("alarms").stream().anyMatch(a -> str(a, "remark").equals("属实，已通知整改")));
+    }
+
+    /** The More grid's 系统设置 tile opens the settings. */
+    @Test
+    public void settingsTileOpensSettings() {
+        device.click("更多");
+        device.click("系统设置");
+        assertEquals("SetActivity", device.top().getClass().getSimpleName());
+    }
+
+    private int rows(String list) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) device.find(list)).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    private SmartRefreshLayout refresh() {
+        return (SmartRefreshLayout) device.find("fresh");
+    }
+
+    private List<?> table() {
+        return ((SmartTable<?>) device.find("table")).getTableData().getT();
+    }
+
+    /** The data last handed to the chart page of the screen. */
+    private String chart() {
+        String js = shadowOf((WebView) device.find("web")).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
+    }
+
+    /** Sets the date (and hour) pickers of the newest dialog: the first to from, the second to to. */
+    private void pick(Calendar from, Calendar to) {
+        View root = device.dialogs().get(device.dialogs().size() - 1).getWindow().getDecorView();
+        List<DatePicker> dates = views(root, DatePicker.class, new ArrayList<>());
+        Calendar[] at = {from, to};
+        for (int i = 0; i < dates.size(); i++) {
+            dates.get(i).updateDate(at[i].get(Calendar.YEAR), at[i].get(Calendar.MONTH), at[i].get(Calendar.DAY_OF_MONTH));
+        }
+        for (TimePicker t : views(root, TimePicker.class, new ArrayList<>())) {
+            t.setHour(from.get(Calendar.HOUR_OF_DAY));
+        }
+    }
+
+    private static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject backendPoint(String id) {
+        return backend.table("points").stream().filter(p -> str(p, "id").equals(id)).findFirst().get();
+    }
+
+    /** The stored reading of a site at this time. */
+    private JsonObject reading(String id, String time) {
+        for (String table : new String[]{"readings", "rtReadings"}) {
+            for (JsonObject r : new ArrayList<>(backend.table(table))) {
+                if (str(r, "ptId").equals(id) && (str(r, "datetime") + str(r, "collecttime")).equals(time)) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean follows(String stationId) {
+        return backend.table("follows").stream().anyMatch(f -> str(f, "userId").equals("1001") && str(f, "stationId").equals(stationId));
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+}

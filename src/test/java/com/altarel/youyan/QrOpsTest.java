@@ -1,0 +1,247 @@
+package com.altarel.youyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J36 O&M task, J37 inspection records, J26 purifier cleaning account, and the rules they rest on. */
+public class QrOpsTest extends AppTest {
+
+    @After
+    public void forgetDevicePlace() {
+        System.clearProperty("scan.result");
+        System.clearProperty("amap.latitude");
+        System.clearProperty("amap.longitude");
+    }
+
+    /** Puts the device (location stand-in) at point P1. */
+    private void standAtP1() {
+        System.setProperty("amap.latitude", "39.9912");
+        System.setProperty("amap.longitude", "116.4702");
+    }
+
+    /** Signs in as O&M staff and opens the task screen (设备运维). */
+    private void openTask() {
+        openModule("13800000004", "ops123", 1);
+        device.click("rb_03");
+        device.click("运维人员");
+        device.click("设备运维");
+    }
+
+    private void scan(String text) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("scan.result", text);
+        device.click("ll_top_right");
+    }
+
+    /** The view with this id in row n of the screen's list rv_01. */
+    private View inRow(int n, int id) {
+        RecyclerView rv = device.top().findViewById(R.id.rv_01);
+        return rv.findViewHolderForAdapterPosition(n).itemView.findViewById(id);
+    }
+
+    private void tap(View v) {
+        v.performClick();
+        device.settle();
+    }
+
+    private int rows() {
+        return ((RecyclerView) device.top().findViewById(R.id.rv_01)).getAdapter().getItemCount();
+    }
+
+    /** Sets the range picker on screen (months 1-based) and confirms it. */
+    private void pickDates(int y1, int m1, int d1, int y2, int m2, int d2) {
+        List<DatePicker> pickers = datePickers(device.dialogs().get(device.dialogs().size() - 1).getWindow().getDecorView(), new ArrayList<>());
+        pickers.get(0).updateDate(y1, m1 - 1, d1);
+        pickers.get(1).updateDate(y2, m2 - 1, d2);
+        device.click("确定");
+    }
+
+    private static List<DatePicker> datePickers(View v, List<DatePicker> found) {
+        if (v instanceof DatePicker) {
+            found.add((DatePicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                datePickers(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Scrolls the list rv_01 to its end and drags the finger up over it, as a user asks for more rows. */
+    private void swipeUpAtTheEnd() {
+        RecyclerView rv = device.top().findViewById(R.id.rv_01);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        device.settle();
+        View list = (View) rv.getParent();
+        float x = list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 250, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 250 - i * 20, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 50, 0));
+        device.settle();
+    }
+
+    private int inspections() {
+        return backend.table("inspections").size();
+    }
+
+    @Test
+    public void performsTaskAtANearbyPointWithChecklistAndPhoto() throws IOException {
+        standAtP1();
+        openTask();
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap photo = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "before.png"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        device.click("ll_top_left");
+        assertShows("老北京涮肉馆1号排口");
+        device.item(0);
+        assertEquals("老北京涮肉馆1号排口", ((TextView) device.find("tv_01")).getText().toString());
+        assertShows("蓝天环保运维有限公司");
+        assertShows("净化器清洗");
+        assertShows("风机检查");
+        assertShows("现场卫生检查");
+        tap(inRow(0, R.id.iv_01));
+        device.type("et_11", "周师傅");
+        int before = inspections();
+        device.click("bt_12");
+        assertToast("提交成功");
+
+        assertEquals(before + 1, inspections());
+        JsonObject ins = backend.table("inspections").get(before);
+        assertEquals("P1", ins.get("stationId").getAsString());
+        assertEquals("OC1", ins.get("inspectCompanyId").getAsString());
+        assertEquals("周师傅", ins.get("executePersonName").getAsString());
+        JsonObject purifier = null;
+        for (JsonObject rec : backend.table("maintenanceRecords")) {
+            if (rec.get("opsId").getAsString().equals(ins.get("id").getAsString()) && rec.get("optionId").getAsString().equals("O1")) {
+                purifier = rec;
+            }
+        }
+        assertNotNull(purifier);
+        assertNotNull(backend.file(purifier.get("priorImg").getAsString()));
+
+        device.back();
+        device.click("rb_02");
+        assertEquals(ins.get("createTime").getAsString(), ((TextView) inRow(0, R.id.tv_01)).getText().toString());
+        assertEquals("待审核", ((TextView) inRow(0, R.id.tv_04)).getText().toString());
+    }
+
+    @Test
+    public void scannedPointTooFarAwayIsRefused() {
+        openTask();
+        scan("MN110105000001");
+        assertShows("未在站点范围内");
+        device.click("确定");
+        assertEquals("", ((TextView) device.find("tv_01")).getText().toString());
+    }
+
+    @Test
+    public void mandatoryItemMarkedNotDoneNeedsAnExplanation() {
+        standAtP1();
+        openTask();
+        scan("MN110105000001");
+        assertShows("老北京涮肉馆1号排口");
+        tap(inRow(0, R.id.iv_22));
+        device.type("et_11", "周师傅");
+        int before = inspections();
+        device.click("bt_12");
+        assertToast("请填写情况说明");
+        assertEquals(before, inspections());
+    }
+
+    @Test
+    public void browsesInspectionRecordsToTheirDetails() {
+        openModule("13800000001", "admin123", 1);
+        device.click("rb_03");
+        device.click("运维管理员");
+        device.click("运维流程");
+        assertEquals(4, rows());
+        device.item(0);
+        assertShows("家常菜馆排口");
+        assertShows("待审核");
+        assertShows("净化器清洗");
+        assertShows("净化器电源故障，待维修");
+    }
+
+    @Test
+    public void dataTabFiltersByStateAndDateAndPages() {
+        for (int i = 0; i < 25; i++) {
+            JsonObject copy = backend.table("inspections").get(0).deepCopy();
+            copy.addProperty("id", "OIX" + i);
+            copy.addProperty("createTime", "2024-03-01 08:" + (10 + i) + ":00");
+            backend.table("inspections").add(copy);
+        }
+        openModule("13800000001", "admin123", 1);
+        device.click("rb_02");
+        assertEquals(20, rows());
+        swipeUpAtTheEnd();
+        assertEquals(29, rows());
+
+        device.click("ll_12");
+        device.click("tv_02");
+        device.item(0);
+        device.click("bt_12");
+        assertEquals(1, rows());
+        assertShows("周师傅");
+
+        device.click("ll_12");
+        device.click("tv_02");
+        device.item(1);
+        device.click("tv_03");
+        pickDates(2024, 1, 9, 2024, 1, 12);
+        device.click("bt_12");
+        assertEquals(2, rows());
+        assertEquals("2024-01-12 15:00:00", ((TextView) inRow(0, R.id.tv_01)).getText().toString());
+    }
+
+    @Test
+    public void cleaningAccountShowsAPointsTableAndRecordDetails() {
+        openModule("13800000001", "admin123", 1);
+        device.click("rb_05");
+        device.click("净化器清洗台账");
+        assertShows("老北京涮肉馆1号排口");
+        device.item(0);
+        assertShows("老北京涮肉馆1号排口净化器清洗台账");
+        assertEquals(2, rows());
+        device.click("ll_12");
+        device.click("tv_03");
+        pickDates(2024, 1, 1, 2024, 1, 9);
+        device.click("bt_12");
+        assertEquals(1, rows());
+        device.item(0);
+        assertShows("审核驳回");
+        assertShows("照片不清晰，请重拍");
+        assertShows("现场卫生检查");
+    }
+}

@@ -1,0 +1,299 @@
+package com.altarel.youyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The QR module's points and devices: J20 notice board, J21 point lists, J22 station info with its
+ * QR code, J23 station info edits, J24 device lists, J25 a point's devices; and the rules they rest
+ * on (a required field left empty, an unknown company refused, an edit that round-trips, an unbind).
+ */
+public class QrPointTest extends AppTest {
+
+    /** Signs in as the admin and opens the QR module's More tab. */
+    private void openMore() {
+        openModule("13800000001", "admin123", 1);
+        device.click("rb_05");
+    }
+
+    private void openTile(String tile) {
+        openMore();
+        device.click(tile);
+    }
+
+    /** J20: the notice board shows the operation state of each of my enterprises, worked out from its inspections. */
+    @Test
+    public void noticeBoardShowsTheOperationStateOfMyEnterprises() {
+        JsonObject ins = new JsonObject();
+        ins.addProperty("id", "OI-today");
+        ins.addProperty("stationId", "P2");
+        ins.addProperty("accomplishTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        backend.table("inspections").add(ins);
+        openMore();
+        ViewPager2 pager = (ViewPager2) device.find("viewPager");
+        long mine = backend.table("enterprises").stream().filter(e -> e.getAsJsonArray("userIds").toString().contains("\"1001\"")).count();
+        assertEquals(mine, pager.getAdapter().getItemCount());
+        StringBuilder pages = new StringBuilder();
+        for (int i = 0; i < mine; i++) {
+            pager.setCurrentItem(i, false);
+            device.settle();
+            pages.append(device.screen());
+        }
+        assertTrue(pages.toString().contains("川味小厨排口距今运维0天 — 正常"));
+    }
+
+    /** J21: my points page on by 20; all points are searched by name. */
+    @Test
+    public void pointListsPageAndSearch() {
+        for (int i = 1; i <= 21; i++) {
+            JsonObject p = point("P2").deepCopy();
+            p.addProperty("id", "PX" + i);
+            p.addProperty("name", "川味小厨分店" + i + "排口");
+            backend.table("points").add(p);
+        }
+        openTile("我的排口");
+        assertEquals(20, rows("rv_01"));
+        ((SmartRefreshLayout) device.find("fresh")).autoLoadMore();
+        device.settle();
+        assertEquals(24, rows("rv_01"));
+        device.back();
+        device.click("企点账号");
+        device.click("ll_12");
+        device.type("et_12", "涮肉");
+        device.click("bt_12");
+        assertEquals(2, rows("rv_01"));
+        assertShows("老北京涮肉馆2号排口");
+    }
+
+    /** J22: the station info shows the point, its photo and a QR code of its MN; the viewer saves the code. */
+    @Test
+    public void stationInfoShowsTheQrCodeOfThePointAndSavesIt() throws Exception {
+        openTile("企点账号");
+        device.click("查看");
+        assertShows("老北京涮肉馆1号排口");
+        assertShows("蓝天环保运维有限公司");
+        assertEquals(1, rows("btn_iv_one"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) device.find("pt_qrcode")).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("MN110105000001", new QRCodeReader().decode(image).getText());
+        device.click("pt_qrcode");
+        device.click("保存");
+        for (int i = 0; i < 100 && pictures().length == 0; i++) {
+            Thread.sleep(50);
+            device.settle();
+        }
+        assertEquals(1, pictures().length);
+    }
+
+    /** J23: each text edit (basic, location from the map, responsible person, remarks, operation company) shows on the next detail view. */
+    @Test
+    public void stationInfoEditsShowOnTheDetailView() {
+        System.setProperty("amap.latitude", "39.9345");
+        System.setProperty("amap.longitude", "116.4555");
+        try {
+            openTile("我的排口");
+            device.click("编辑");
+            edit("基本信息", "et_01", "川味小厨1号排口");
+            device.click("位置信息");
+            device.click("btn_map");
+            device.click("btn_ok");
+            device.type("et_04", "三里屯路12号");
+            device.click("btn_send");
+            assertToast("编辑成功");
+            device.click("负责人信息");
+            device.type("et_01", "赵店长");
+            edit(null, "et_02", "13900001111");
+            device.click("备注说明");
+            device.type("et_01", "后厨北侧");
+            device.type("et_02", "轻微油烟");
+            edit(null, "et_03", "晚高峰");
+            device.click("运维信息");
+            device.type("et_03", "清源设备维护中心");
+            edit(null, "et_01", "吴工");
+        } finally {
+            System.clearProperty("amap.latitude");
+            System.clearProperty("amap.longitude");
+        }
+        device.back();
+        device.click("查看");
+        for (String shown : new String[]{"川味小厨1号排口", "三里屯路12号", "116.4555", "39.9345", "赵店长", "13900001111", "后厨北侧", "轻微油烟",
+                "晚高峰", "清源设备维护中心", "吴工"}) {
+            assertShows(shown);
+        }
+        assertEquals("OC2", point("P2").get("inspectCompanyId").getAsString());
+    }
+
+    /** J23: site images and the pictures around the site go up from the album and come back on the detail view. */
+    @Test
+    public void stationPicturesAreUploadedAndShown() throws Exception {
+        picture();
+        openTile("我的排口");
+        device.click("编辑");
+        device.click("站点图片");
+        device.click("iv_add_photo1");
+        device.click("btn_send");
+        assertToast("编辑成功");
+        device.click("周边图片");
+        device.click("ivs_22");
+        device.click("btn_send");
+        assertToast("编辑成功");
+        String front = point("P2").get("stationPic").getAsString();
+        assertNotNull(backend.file(front));
+        String[] around = point("P2").get("stationCircumPic").getAsString().split(",", -1);
+        assertEquals(9, around.length);
+        assertNotNull(backend.file(around[4]));
+        device.back();
+        device.click("查看");
+        assertEquals(1, rows("btn_iv_one"));
+        assertEquals(9, rows("btn_iv_two"));
+    }
+
+    /** Rules of J23: a required field left empty is refused on the screen; an unknown operation company is refused by the server. */
+    @Test
+    public void emptyResponsiblePersonAndUnknownCompanyAreRefused() {
+        openTile("我的排口");
+        device.click("编辑");
+        device.click("负责人信息");
+        device.type("et_02", "13900001111");
+        device.click("btn_send");
+        assertToast("请填写负责人员");
+        assertEquals("ResponsiblePersonInformationActivity", device.top().getClass().getSimpleName());
+        assertEquals("", point("P2").get("siteManagerTelephone").getAsString());
+        device.back();
+        device.click("运维信息");
+        device.type("et_03", "无名运维公司");
+        device.click("btn_send");
+        assertToast("未找到运维公司");
+        assertEquals("OC1", point("P2").get("inspectCompanyId").getAsString());
+    }
+
+    /** J24: my device list and the manager's list open a point's devices; viewing shows a device read-only. */
+    @Test
+    public void deviceListsOpenThePointsDevices() {
+        openTile("我的设备");
+        assertEquals(3, rows("rv_01"));
+        device.click("查看设备");
+        assertShows("西北面馆排口");
+        assertEquals(1, rows("rv_01"));
+        device.item(0);
+        assertEquals("DeviceCarbonActivity", device.top().getClass().getSimpleName());
+        assertEquals("碳净", ((TextView) device.find("et_02")).getText().toString());
+        assertFalse(device.find("et_01").isEnabled());
+        device.back();
+        device.back();
+        device.back();
+        device.click("设备管理");
+        assertEquals(6, rows("rv_01"));
+    }
+
+    /** J25: a fan is added to a point from its device grid, then unbound from it. */
+    @Test
+    public void deviceIsAddedToThePointAndUnbound() {
+        openTile("我的设备");
+        device.click("管理设备");
+        device.item(0);
+        device.item(1);
+        assertEquals("DeviceFanActivity", device.top().getClass().getSimpleName());
+        device.type("et_01", "屋顶风机");
+        device.type("et_02", "风行");
+        device.click("tv_03");
+        device.item(0);
+        device.type("et_04", "5.5");
+        device.type("et_05", "FX-6");
+        device.type("et_08", "FJ2024001");
+        device.click("tv_09");
+        device.click("确定");
+        device.type("et_13", "9000");
+        device.click("tv_14");
+        device.click("确定");
+        device.type("et_15", "4008005678");
+        device.click("bt_12");
+        assertToast("添加成功");
+        assertShows("屋顶风机");
+        JsonObject fan = backend.table("devices").stream().filter(d -> d.has("fanName") && d.get("fanName").getAsString().equals("屋顶风机")).findFirst().get();
+        assertEquals("P2", fan.get("stationId").getAsString());
+        device.click("bar_check_btn");
+        device.click("iv_02");
+        device.click("确定");
+        assertToast("解绑成功");
+        assertEquals(1, rows("rv_01"));
+        assertEquals("", fan.get("stationId").getAsString());
+    }
+
+    /** Rule of J25: a device edit round-trips, and fields the edit leaves unset (the voltage) keep their stored value. */
+    @Test
+    public void deviceEditRoundTrips() {
+        openTile("设备管理");
+        device.click("管理设备");
+        device.item(0);
+        assertEquals("DevicePurifierActivity", device.top().getClass().getSimpleName());
+        device.type("et_02", "绿源");
+        device.click("bt_12");
+        assertToast("编辑成功");
+        device.item(0);
+        assertEquals("绿源", ((TextView) device.find("et_02")).getText().toString());
+        assertEquals("220V", ((TextView) device.find("tv_03")).getText().toString());
+        assertEquals("1", backend.table("devices").get(0).get("powerSupply").getAsString());
+    }
+
+    /** Makes one field edit on a modify screen (opened from its tile unless null) and saves it. */
+    private void edit(String tile, String field, String text) {
+        if (tile != null) {
+            device.click(tile);
+        }
+        device.type(field, text);
+        device.click("btn_send");
+        assertToast("编辑成功");
+    }
+
+    private JsonObject point(String id) {
+        return backend.table("points").stream().filter(p -> p.get("id").getAsString().equals(id)).findFirst().get();
+    }
+
+    private int rows(String list) {
+        return ((RecyclerView) device.find(list)).getAdapter().getItemCount();
+    }
+
+    private static File[] pictures() {
+        File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(File::isFile);
+        return files == null ? new File[0] : files;
+    }
+
+    /** A small picture in the album (the app's pictures folder). */
+    private static void picture() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "png", new File(dir, "site.png"));
+    }
+}
