@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +48,6 @@ public class QrOpsTest extends AppTest {
     }
 
     private void scan(String text) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         System.setProperty("scan.result", text);
         device.click("ll_top_right");
     }
@@ -116,13 +110,7 @@ public class QrOpsTest extends AppTest {
     public void performsTaskAtANearbyPointWithChecklistAndPhoto() throws IOException {
         standAtP1();
         openTask();
-        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Bitmap photo = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "before.png"))) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        device.photo();
         device.click("ll_top_left");
         assertShows("老北京涮肉馆1号排口");
         device.item(0);

@@ -24,12 +24,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-import javax.imageio.ImageIO;
 
 /**
  * The QR module's points and devices: J20 notice board, J21 point lists, J22 station info with its
@@ -156,7 +154,7 @@ public class QrPointTest extends AppTest {
     /** J23: site images and the pictures around the site go up from the album and come back on the detail view. */
     @Test
     public void stationPicturesAreUploadedAndShown() throws Exception {
-        picture();
+        device.photo();
         openTile("我的排口");
         device.click("编辑");
         device.click("站点图片");
@@ -287,13 +285,5 @@ public class QrPointTest extends AppTest {
     private static File[] pictures() {
         File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles(File::isFile);
         return files == null ? new File[0] : files;
-    }
-
-    /** A small picture in the album (the app's pictures folder). */
-    private static void picture() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(image, "png", new File(dir, "site.png"));
     }
 }

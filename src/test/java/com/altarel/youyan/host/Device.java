@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -53,16 +59,35 @@ public class Device {
     private final Map<Activity, Activity> parents = new HashMap<>();
     private final Map<Activity, Intent> requests = new HashMap<>();
     private final Map<WebView, String> loaded = new java.util.WeakHashMap<>();
-    /** Starts taken from the activity's list; Robolectric logs each start in the application's list too. */
+    /** Starts already followed: Robolectric logs each start both in the activity's list and the application's. */
     private final java.util.Set<Intent> launched = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private CharSequence lastToast;
 
-    /** Launches the activity the package manager names as this package's launcher. */
+    /** Launches the activity the package manager names as this package's launcher; the user has allowed its permissions. */
     public Activity start() {
         Context app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
         settle();
         return top();
+    }
+
+    /** Takes a picture: a 1080×1920 PNG in the app's pictures folder, where the album finds it. */
+    public File photo() throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File f = new File(dir, "photo" + System.nanoTime() + ".png");
+        Bitmap b = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 
     public Activity top() {
@@ -141,14 +166,15 @@ public class Device {
         Activity top = top();
         ShadowActivity.IntentForResult next;
         while ((next = top == null ? null : shadowOf(top).getNextStartedActivityForResult()) != null) {
-            launch(next.intent, next.requestCode >= 0 ? top : null);
-            launched.add(next.intent);
-            top = top();
-            changed = true;
+            if (launched.add(next.intent)) {
+                launch(next.intent, next.requestCode >= 0 ? top : null);
+                top = top();
+                changed = true;
+            }
         }
         Intent fromApp;
         while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (!launched.remove(fromApp)) {
+            if (launched.add(fromApp)) {
                 launch(fromApp, null);
                 changed = true;
             }
@@ -171,6 +197,17 @@ public class Device {
             }
         }
         return changed;
+    }
+
+    private static List<RecyclerView> recyclers(View v, List<RecyclerView> found) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            found.add((RecyclerView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                recyclers(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     private static List<WebView> webViews(View v, List<WebView> found) {
@@ -236,6 +273,19 @@ public class Device {
             View v = find(root, key);
             if (v != null) {
                 return v;
+            }
+        }
+        // Not in sight: scroll each list row by row, as a finger would, and look again.
+        for (View root : roots()) {
+            for (RecyclerView rv : recyclers(root, new ArrayList<>())) {
+                for (int n = 0; rv.getAdapter() != null && n < rv.getAdapter().getItemCount(); n++) {
+                    rv.scrollToPosition(n);
+                    settle();
+                    View v = find(root, key);
+                    if (v != null) {
+                        return v;
+                    }
+                }
             }
         }
         throw new AssertionError("no view '" + key + "' on screen:\n" + screen());
@@ -445,7 +495,9 @@ public class Device {
                 dump(g.getChildAt(i), sb, list ? indent + "    " : indent);
             }
         } else if (id != null && v.getClass().getName().startsWith("com.")) {
-            sb.append(indent).append(v.getClass().getSimpleName()).append(tag).append('\n');
+            sb.append(indent).append(v.getClass().getSimpleName()).append(tag)
+                    .append(v.getContentDescription() == null ? "" : ": " + v.getContentDescription().toString().replace("\n", "\n" + indent + "  "))
+                    .append('\n');
         }
     }
 

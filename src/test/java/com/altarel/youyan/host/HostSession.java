@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * One session of the app as a user would have it. Reads lines from standard input:
- * type ID TEXT | click ID-or-TEXT | item N | back | show | quit, and prints the screen after each.
+ * type ID TEXT | click ID-or-TEXT | item N | back | photo | show | quit, and prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostSession {
@@ -41,13 +41,16 @@ public class HostSession {
                     case "back":
                         device.back();
                         break;
+                    case "photo":
+                        System.out.println("took " + device.photo().getName());
+                        break;
                     case "show":
                         device.settle();
                         break;
                     case "quit":
                         return;
                     default:
-                        System.out.println("commands: type ID TEXT | click ID-or-TEXT | item N | back | show | quit");
+                        System.out.println("commands: type ID TEXT | click ID-or-TEXT | item N | back | photo | show | quit");
                         continue;
                 }
             } catch (AssertionError | RuntimeException e) {
