@@ -1,10 +1,12 @@
 // Part of the stand-in for the app's HTTP backend: overdue-maintenance disposal orders of a
-// restaurant: list, counts, details and marking an order read.
+// restaurant: list, counts, details and marking an order read. Status codes as the app shows them
+// (1 初始状态 ... 12 街镇办结, dictionary lampblack_disposal_status); enterpriseStatus 0 unread, 1 read.
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 
@@ -12,6 +14,14 @@ class DisposalHandler extends Handler {
 
     DisposalHandler(Backend be) {
         super(be, "jeecgboot/overdueDisposal/ptOverdueDisposalOrder/");
+        // Seeded orders are made some days before the start (createdDaysAgo, at 09:00), so that
+        // they fall in the lists' default window of the last 30 days.
+        for (JsonObject d : be.table("disposals")) {
+            if (d.has("createdDaysAgo")) {
+                LocalDateTime made = LocalDate.now().minusDays(d.remove("createdDaysAgo").getAsLong()).atTime(9, 0);
+                d.addProperty("createTime", Times.format(made));
+            }
+        }
     }
 
     @Override

@@ -109,7 +109,9 @@ class RankingHandler extends Handler {
             o.addProperty("yestodayCount", n.get(2).size());
             out.add(o);
         }
-        out.sort((a, b) -> Double.compare(num(b, "cnt", 0), num(a, "cnt", 0)));
+        // Most operated first; among equals, most operated today first.
+        out.sort((a, b) -> num(b, "cnt", 0) != num(a, "cnt", 0) ? Double.compare(num(b, "cnt", 0), num(a, "cnt", 0))
+                : Double.compare(num(b, "todayCount", 0), num(a, "todayCount", 0)));
         return ok(array(out));
     }
 }

@@ -43,6 +43,14 @@ public class SmartTable<T> extends View {
 
     public void setTableData(TableData<T> tableData) {
         this.tableData = tableData;
+        // What a screen reader reads: the column titles, then each row's cells, a line each.
+        StringBuilder text = new StringBuilder();
+        for (Column column : tableData.getColumns()) text.append(column.getColumnName()).append(" | ");
+        for (T row : tableData.getT()) {
+            text.append('\n');
+            for (Column column : tableData.getColumns()) text.append(column.format(row)).append(" | ");
+        }
+        setContentDescription(text);
         requestLayout();
         invalidate();
     }

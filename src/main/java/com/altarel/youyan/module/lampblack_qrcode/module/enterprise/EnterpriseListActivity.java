@@ -227,6 +227,7 @@ public class EnterpriseListActivity extends BaseActivity {
     protected void initData() {
         // Loads the work-state dictionary first; its success callback then loads page 1.
         getDataDictCode1("company_workState", listDicPtType5);
+        getData2();
     }
 
     /**
