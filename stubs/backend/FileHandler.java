@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's HTTP backend: kept files: upload (multipart), look-up by ids,
-// and download by URL ("download" + the file's url).
+// and download by URL ("download" + the file's url, or the url itself for the app's own pictures under upload/).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,12 +10,12 @@ import java.io.IOException;
 class FileHandler extends Handler {
 
     FileHandler(Backend be) {
-        super(be, "jeecgboot/sys/upload/", "download/");
+        super(be, "jeecgboot/sys/upload/", "download/", "upload/");
     }
 
     @Override
     JsonObject handle(Req r) throws IOException {
-        if (r.path.startsWith("download/")) {
+        if (r.path.startsWith("download/") || r.path.startsWith("upload/")) {
             return download(r);
         }
         switch (r.path) {
@@ -75,7 +75,7 @@ class FileHandler extends Handler {
     }
 
     private JsonObject download(Req r) throws IOException {
-        String url = r.path.substring("download".length());
+        String url = r.path.startsWith("upload/") ? "/" + r.path : r.path.substring("download".length());
         JsonObject f = be.find("files", "url", url);
         if (f == null || be.file(str(f, "id")) == null) {
             return null;
