@@ -95,6 +95,11 @@ public class MapView extends FrameLayout {
                 addView(infoWindowView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             }
         }
+        StringBuilder titles = new StringBuilder();
+        for (Marker m : map.markers) {
+            titles.append(titles.length() > 0 ? ", " : "").append(m.getTitle() == null ? "" : m.getTitle());
+        }
+        setContentDescription(map.markers.size() + " markers" + (titles.length() > 0 ? ": " + titles : ""));
         requestLayout();
         invalidate();
     }

@@ -487,6 +487,8 @@ public class Device {
                 sb.append(indent).append("list").append(tag).append(" (").append(g.getChildCount()).append(" rows shown)\n");
             } else if (id != null && v.isClickable()) {
                 sb.append(indent).append("button").append(tag).append('\n');
+            } else if (id != null && v.getContentDescription() != null) {
+                sb.append(indent).append(v.getClass().getSimpleName()).append(tag).append(": ").append(v.getContentDescription()).append('\n');
             }
             for (int i = 0; i < g.getChildCount(); i++) {
                 if (list) {

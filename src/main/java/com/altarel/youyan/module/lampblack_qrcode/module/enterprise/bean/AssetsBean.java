@@ -80,83 +80,11 @@ public class AssetsBean {
         }
     }
 
-    public static class EnterpriseSupplementalInfoDTO {
-
-        private String columnName;
-        private String columnCnName;
-        private int valueType;
-        private int dataType;
-
-        public String getColumnName() {
-            return columnName;
-        }
-
-        public void setColumnName(String columnName) {
-            this.columnName = columnName;
-        }
-
-        public String getColumnCnName() {
-            return columnCnName;
-        }
-
-        public void setColumnCnName(String columnCnName) {
-            this.columnCnName = columnCnName;
-        }
-
-        public int getValueType() {
-            return valueType;
-        }
-
-        public void setValueType(int valueType) {
-            this.valueType = valueType;
-        }
-
-        public int getDataType() {
-            return dataType;
-        }
-
-        public void setDataType(int dataType) {
-            this.dataType = dataType;
-        }
+    /** A column of the supplemental info: the same fields as a column of the enterprise record. */
+    public static class EnterpriseSupplementalInfoDTO extends BasicEnterpriseObjDTO {
     }
 
-    public static class SysQytxLampblackOperationDTO {
-
-        private String columnName;
-        private String columnCnName;
-        private int valueType;
-        private int dataType;
-
-        public String getColumnName() {
-            return columnName;
-        }
-
-        public void setColumnName(String columnName) {
-            this.columnName = columnName;
-        }
-
-        public String getColumnCnName() {
-            return columnCnName;
-        }
-
-        public void setColumnCnName(String columnCnName) {
-            this.columnCnName = columnCnName;
-        }
-
-        public int getValueType() {
-            return valueType;
-        }
-
-        public void setValueType(int valueType) {
-            this.valueType = valueType;
-        }
-
-        public int getDataType() {
-            return dataType;
-        }
-
-        public void setDataType(int dataType) {
-            this.dataType = dataType;
-        }
+    /** A column of the operation record: the same fields as a column of the enterprise record. */
+    public static class SysQytxLampblackOperationDTO extends BasicEnterpriseObjDTO {
     }
 }
