@@ -161,9 +161,11 @@ class LampblackHandler extends Handler {
         JsonObject p = point(r, r.p("ptId"));
         String from = range(r, false);
         String to = range(r, true);
-        List<JsonObject> in = rows("readings", x -> str(x, "ptId").equals(str(p, "id"))
-                && str(x, "datetime").compareTo(from) >= 0 && str(x, "datetime").compareTo(to) <= 0);
         String type = r.p("dataType");
+        // Hourly and daily means take in the whole hour or day that the end falls in.
+        int len = type.equals("5") ? 13 : type.equals("6") ? 10 : to.length();
+        List<JsonObject> in = rows("readings", x -> str(x, "ptId").equals(str(p, "id"))
+                && str(x, "datetime").compareTo(from) >= 0 && str(x, "datetime").substring(0, len).compareTo(to.substring(0, len)) <= 0);
         List<JsonObject> out = type.equals("5") ? means(in, 13, ":00:00") : type.equals("6") ? means(in, 10, " 00:00:00") : in;
         Collections.reverse(out);
         return ok(page(out, r));

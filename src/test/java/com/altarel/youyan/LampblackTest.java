@@ -14,6 +14,7 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altarel.youyan.module.lampblack_new.bean.TableDataAlarmBean4;
 import com.bin.david.form.core.SmartTable;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -152,12 +153,23 @@ public class LampblackTest extends AppTest {
         device.click("小时数据");
         assertEquals(11, table().size());
         Calendar from = Calendar.getInstance();
-        from.add(Calendar.HOUR_OF_DAY, -2);
+        from.add(Calendar.DATE, -1);
+        from.set(Calendar.HOUR_OF_DAY, 10);
+        Calendar to = (Calendar) from.clone();
+        to.set(Calendar.HOUR_OF_DAY, 11);
         device.click("btn_time");
         pick(from, from);
         device.click("确定");
+        device.click("btn_time_end");
+        pick(to, to);
+        device.click("确定");
         device.click("btn_send");
-        assertEquals(3, table().size());
+        assertEquals(2, table().size());
+        String site = device.top().getIntent().getStringExtra("stationId");
+        String endHour = new java.text.SimpleDateFormat("yyyy-MM-dd HH").format(to.getTime());
+        double mean = backend.table("readings").stream().filter(x -> str(x, "ptId").equals(site) && str(x, "datetime").startsWith(endHour))
+                .mapToDouble(x -> x.get("lampblack01").getAsDouble()).average().getAsDouble();
+        assertEquals(mean, ((TableDataAlarmBean4) table().get(1)).getLampblack01(), 0.006); // oldest first: row 1 is the end hour
         device.back();
         device.click("日数据");
         assertEquals(11, table().size());

@@ -245,6 +245,7 @@ public class QrEnterpriseTest extends AppTest {
         device.click("bt_12");
         assertEquals(1, rows("rv_01"));
         assertEquals("望京烤鸭店", text("tv_01"));
+        assertEquals("营业", text("tv_05"));
         assertEquals("营业执照照片不清晰", text("tv_07"));
         device.click("tv_10");
         assertEquals("OMManageFaultReportingAddActivity", device.top().getClass().getSimpleName());

@@ -3,12 +3,15 @@ package com.altarel.youyan;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.google.gson.JsonObject;
@@ -145,7 +148,8 @@ public class SignInTest extends AppTest {
         device.type("et_01", "13800000003");
         device.type("et_02", "new456");
         device.type("et_03", "new456");
-        device.type("et_04", "91110105MA01AAA013");
+        assertShows("text: 社会信用代码");
+        device.type("请输入社会信用代码", "91110105MA01AAA013");
         device.click("btn_login");
         assertToast("密码修改成功");
         login("13800000003", "new456");
@@ -183,6 +187,8 @@ public class SignInTest extends AppTest {
     public void supportPanelsShowAndHide() {
         device.click("tv_support");
         View panel = device.find("ll_support");
+        // the picture is the chosen server's, not the error picture
+        assertNotEquals(R.mipmap.error, shadowOf(((ImageView) device.find("iv_support")).getDrawable()).getCreatedFromResId());
         device.click("ll_support");
         assertEquals(View.GONE, panel.getVisibility());
         login("13800000001", "admin123");

@@ -112,6 +112,8 @@ public class LoginActivityNew extends BaseActivity {
                     public void onConfirm(String text) {
                         MyApp.baseUrl = text.trim().endsWith("/") ? text.trim() : text.trim() + "/";
                         SharedUtils.singleton().put("LoginKeys_server_url", MyApp.baseUrl);
+                        Glide.with(LoginActivityNew.this).load(MyApp.baseUrl + "upload/app/supports/supports.png")
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.error).into(iv_support);
                     }
                 }).show();
             }

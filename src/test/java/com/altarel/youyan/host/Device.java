@@ -123,7 +123,7 @@ public class Device {
         }
     }
 
-    /** Runs the main looper, follows started and finished activities, and waits for network calls. */
+    /** Runs the main looper, follows started and finished activities, and waits for network calls and picture loads. */
     public void settle() {
         long end = System.currentTimeMillis() + 15000;
         int quiet = 0;
@@ -223,7 +223,7 @@ public class Device {
 
     private static boolean busy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
+            if (t.getName().startsWith("OkHttp http") || (t.getName().startsWith("glide-") && t.getState() == Thread.State.RUNNABLE)) {
                 return true;
             }
         }

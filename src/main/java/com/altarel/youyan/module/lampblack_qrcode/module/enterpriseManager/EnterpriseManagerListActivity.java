@@ -64,7 +64,8 @@ public class EnterpriseManagerListActivity extends BaseActivity {
     RecyclerView rv_01;
     SmartRefreshLayout fresh;
 
-    List<DictItemListAirBean2.ResultDTO> listDicPtType5 = new ArrayList<>();
+    List<DictItemListAirBean2.ResultDTO> listDicPtType5 = new ArrayList<>();    //company_workState 字典
+    List<DictItemListAirBean2.ResultDTO> listDicAuditStatus = new ArrayList<>();
     List<RegionAllTreeBean.ResultDTO> listDicPtType1 = new ArrayList<>();
     String streetId = "";
 
@@ -209,7 +210,7 @@ public class EnterpriseManagerListActivity extends BaseActivity {
         tv_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog(listDicPtType5, "审核状态", tv_02);
+                showDialog(listDicAuditStatus, "审核状态", tv_02);
             }
         });
 
@@ -228,8 +229,9 @@ public class EnterpriseManagerListActivity extends BaseActivity {
         getData2();
         // The dictionary request is started after the region tree, and its success handler is what
         // first calls getData(). The first page of enterprises therefore loads only once the
-        // audit-status items are in listDicPtType5, which the list adapter receives.
-        getDataDictCode1("enterprise_auditStatus", listDicPtType5);
+        // business-state items are in listDicPtType5, which the list adapter receives.
+        getDataDictCode1("company_workState", listDicPtType5);
+        getDataDictCode1("enterprise_auditStatus", listDicAuditStatus);
 
     }
 
@@ -419,7 +421,7 @@ public class EnterpriseManagerListActivity extends BaseActivity {
                                 fresh.setNoMoreData(true);
                             }
                             // The adapter is created again on every successful page, always over
-                            // the same mList and the audit-status list.
+                            // the same mList and the business-state list.
                             initAdapter();
                             mAdapter.notifyDataSetChanged();
                         }
@@ -763,12 +765,11 @@ public class EnterpriseManagerListActivity extends BaseActivity {
                         @Override
                         public void run() {
                             List<DictItemListAirBean2.ResultDTO> listT = bean.getResult();
-                            // The dictionary items are appended to the list passed in, which is
-                            // listDicPtType5 from initData(). Calling this again for the same code
-                            // would add the items a second time.
+                            // The dictionary items are appended to the list passed in. Calling
+                            // this again for the same code would add the items a second time.
                             list.addAll(listT);
 
-                            getData();
+                            if (list == listDicPtType5) getData();
                         }
                     });
                 } else if (code == 401) {
