@@ -66,7 +66,7 @@ class DisposalHandler extends Handler {
         }
         LocalDateTime from = Times.parse(last, false);
         long days = from == null ? 0 : Duration.between(from, Times.parse(made, false)).toDays();
-        int cycle = new int[]{30, 30, 90, 180}[Math.max(0, Math.min(3, (int) num(p, "cycleType", 1)))];
+        int cycle = cycleDays(p);
         o.addProperty("overdueDuration", Math.max(0, days - cycle));
         return o;
     }

@@ -126,6 +126,11 @@ abstract class Handler {
         }
     }
 
+    /** Days of a point's maintenance cycle, by its cycleType (0 and 1 monthly, 2 quarterly, 3 half-yearly). */
+    static int cycleDays(JsonObject p) {
+        return new int[]{30, 30, 90, 180}[Math.max(0, Math.min(3, (int) num(p, "cycleType", 1)))];
+    }
+
     /** True when the filter is empty or the field equals it. */
     static boolean eq(JsonObject o, String key, String filter) {
         return filter.isEmpty() || filter.equals(str(o, key));

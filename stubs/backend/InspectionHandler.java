@@ -172,7 +172,7 @@ class InspectionHandler extends Handler {
         String since = last != null ? str(last, "accomplishTime") : str(p, "createTime");
         LocalDateTime t = Times.parse(since, false);
         int days = t == null ? 0 : (int) Duration.between(t, LocalDateTime.now()).toDays();
-        int cycle = new int[]{30, 30, 90, 180}[Math.max(0, Math.min(3, (int) num(p, "cycleType", 1)))];
+        int cycle = cycleDays(p);
         JsonObject o = new JsonObject();
         o.addProperty("beforePresent", days);
         o.addProperty("accomplishTime", last == null ? "" : since);

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.DatePicker;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,14 +18,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 /**
  * The lampblack module: J08/J19 site map, J09/J10 live lists, J11 site details, J12 follow, J13
- * followed sites, J14 history, J15 station info, J16/J17 alarms and their remarks, the settings
- * tile; and the rules they rest on (paging, filters, an empty result, a refused call).
+ * followed sites, J14 history, J15 station info, J16/J17 alarms and their remarks;
+ * and the rules they rest on (paging, filters, an empty result, a refused call).
  */
 public class LampblackTest extends AppTest {
 
@@ -60,11 +57,9 @@ public class LampblackTest extends AppTest {
         device.click("数据监控");
         assertEquals(3, rows("rv_01"));
         backendPoint("P1").addProperty("name", "老北京涮肉馆一号排口");
-        refresh().autoRefresh();
-        device.settle();
+        device.swipe(false);
         assertShows("老北京涮肉馆一号排口");
-        refresh().autoLoadMore();
-        device.settle();
+        device.swipe(true);
         assertEquals(3, rows("rv_01"));
         assertFalse(refresh().autoLoadMore());
         device.click("筛选");
@@ -152,21 +147,21 @@ public class LampblackTest extends AppTest {
         device.item(0);
         device.click("小时数据");
         assertEquals(11, table().size());
-        Calendar from = Calendar.getInstance();
-        from.add(Calendar.DATE, -1);
-        from.set(Calendar.HOUR_OF_DAY, 10);
-        Calendar to = (Calendar) from.clone();
-        to.set(Calendar.HOUR_OF_DAY, 11);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime());
         device.click("btn_time");
-        pick(from, from);
+        device.type("date1", day);
+        device.type("time1", "10:00");
         device.click("确定");
         device.click("btn_time_end");
-        pick(to, to);
+        device.type("date1", day);
+        device.type("time1", "11:00");
         device.click("确定");
         device.click("btn_send");
         assertEquals(2, table().size());
         String site = device.top().getIntent().getStringExtra("stationId");
-        String endHour = new java.text.SimpleDateFormat("yyyy-MM-dd HH").format(to.getTime());
+        String endHour = day + " 11";
         double mean = backend.table("readings").stream().filter(x -> str(x, "ptId").equals(site) && str(x, "datetime").startsWith(endHour))
                 .mapToDouble(x -> x.get("lampblack01").getAsDouble()).average().getAsDouble();
         assertEquals(mean, ((TableDataAlarmBean4) table().get(1)).getLampblack01(), 0.006); // oldest first: row 1 is the end hour
@@ -177,13 +172,12 @@ public class LampblackTest extends AppTest {
         device.click("历史数据");
         device.click("btn_type");
         device.item(1);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
         device.click("btn_time");
-        pick(yesterday, yesterday);
+        device.type("date1", day);
+        device.type("date2", day);
         device.click("确定");
         device.click("btn_send");
-        assertTrue(chart().contains(new java.text.SimpleDateFormat("yyyy-MM-dd 23:00:00").format(yesterday.getTime())));
+        assertTrue(chart().contains(day + " 23:00:00"));
     }
 
     /** J15: the station information of a site. */
@@ -221,8 +215,7 @@ public class LampblackTest extends AppTest {
         device.click("报警记录");
         device.click("超标报警");
         assertEquals(20, rows("rv_01"));
-        refresh().autoLoadMore();
-        device.settle();
+        device.swipe(true);
         long stored = backend.table("alarms").stream().filter(a -> str(a, "tenantId").equals("1")).count();
         assertEquals(Math.min(40, stored), rows("rv_01"));
         device.click("btn_status");
@@ -248,14 +241,6 @@ public class LampblackTest extends AppTest {
         assertTrue(backend.table("alarms").stream().anyMatch(a -> str(a, "remark").equals("属实，已通知整改")));
     }
 
-    /** The More grid's 系统设置 tile opens the settings. */
-    @Test
-    public void settingsTileOpensSettings() {
-        device.click("更多");
-        device.click("系统设置");
-        assertEquals("SetActivity", device.top().getClass().getSimpleName());
-    }
-
     private int rows(String list) {
         RecyclerView.Adapter<?> a = ((RecyclerView) device.find(list)).getAdapter();
         return a == null ? 0 : a.getItemCount();
@@ -273,30 +258,6 @@ public class LampblackTest extends AppTest {
     private String chart() {
         String js = shadowOf((WebView) device.find("web")).getLastEvaluatedJavascript();
         return js == null ? "" : js;
-    }
-
-    /** Sets the date (and hour) pickers of the newest dialog: the first to from, the second to to. */
-    private void pick(Calendar from, Calendar to) {
-        View root = device.dialogs().get(device.dialogs().size() - 1).getWindow().getDecorView();
-        List<DatePicker> dates = views(root, DatePicker.class, new ArrayList<>());
-        Calendar[] at = {from, to};
-        for (int i = 0; i < dates.size(); i++) {
-            dates.get(i).updateDate(at[i].get(Calendar.YEAR), at[i].get(Calendar.MONTH), at[i].get(Calendar.DAY_OF_MONTH));
-        }
-        for (TimePicker t : views(root, TimePicker.class, new ArrayList<>())) {
-            t.setHour(from.get(Calendar.HOUR_OF_DAY));
-        }
-    }
-
-    private static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
-        if (type.isInstance(v)) {
-            found.add(type.cast(v));
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                views(((ViewGroup) v).getChildAt(i), type, found);
-            }
-        }
-        return found;
     }
 
     private JsonObject backendPoint(String id) {

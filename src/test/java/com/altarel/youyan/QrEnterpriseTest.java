@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,22 +49,6 @@ public class QrEnterpriseTest extends AppTest {
         return ((RecyclerView) device.find(list)).getAdapter().getItemCount();
     }
 
-    /** Scrolls the list to its end and drags a finger up past it (load more). */
-    private void swipeUpAtTheEnd() {
-        RecyclerView rv = (RecyclerView) device.find("rv_01");
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        device.settle();
-        View list = (View) rv.getParent();
-        float x = list.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 250, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 250 - i * 20, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 50, 0));
-        device.settle();
-    }
-
     private String text(String id) {
         return ((TextView) device.find(id)).getText().toString();
     }
@@ -107,7 +89,7 @@ public class QrEnterpriseTest extends AppTest {
         }
         openMine();
         assertEquals(20, rows("rv_01"));
-        swipeUpAtTheEnd();
+        device.swipe(true);
         assertEquals(26, rows("rv_01"));
 
         search("家常");

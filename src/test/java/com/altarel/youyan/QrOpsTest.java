@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 /** J36 O&M task, J37 inspection records, J26 purifier cleaning account, and the rules they rest on. */
 public class QrOpsTest extends AppTest {
@@ -65,41 +59,6 @@ public class QrOpsTest extends AppTest {
 
     private int rows() {
         return ((RecyclerView) device.top().findViewById(R.id.rv_01)).getAdapter().getItemCount();
-    }
-
-    /** Sets the range picker on screen (months 1-based) and confirms it. */
-    private void pickDates(int y1, int m1, int d1, int y2, int m2, int d2) {
-        List<DatePicker> pickers = datePickers(device.dialogs().get(device.dialogs().size() - 1).getWindow().getDecorView(), new ArrayList<>());
-        pickers.get(0).updateDate(y1, m1 - 1, d1);
-        pickers.get(1).updateDate(y2, m2 - 1, d2);
-        device.click("确定");
-    }
-
-    private static List<DatePicker> datePickers(View v, List<DatePicker> found) {
-        if (v instanceof DatePicker) {
-            found.add((DatePicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                datePickers(((ViewGroup) v).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    /** Scrolls the list rv_01 to its end and drags the finger up over it, as a user asks for more rows. */
-    private void swipeUpAtTheEnd() {
-        RecyclerView rv = device.top().findViewById(R.id.rv_01);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        device.settle();
-        View list = (View) rv.getParent();
-        float x = list.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 250, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 250 - i * 20, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 50, 0));
-        device.settle();
     }
 
     private int inspections() {
@@ -193,7 +152,7 @@ public class QrOpsTest extends AppTest {
         openModule("13800000001", "admin123", 1);
         device.click("rb_02");
         assertEquals(20, rows());
-        swipeUpAtTheEnd();
+        device.swipe(true);
         assertEquals(29, rows());
 
         device.click("ll_12");
@@ -207,7 +166,9 @@ public class QrOpsTest extends AppTest {
         device.click("tv_02");
         device.item(1);
         device.click("tv_03");
-        pickDates(2024, 1, 9, 2024, 1, 12);
+        device.type("date1", "2024-01-09");
+        device.type("date2", "2024-01-12");
+        device.click("确定");
         device.click("bt_12");
         assertEquals(2, rows());
         assertEquals("2024-01-12 15:00:00", ((TextView) inRow(0, R.id.tv_01)).getText().toString());
@@ -224,7 +185,9 @@ public class QrOpsTest extends AppTest {
         assertEquals(2, rows());
         device.click("ll_12");
         device.click("tv_03");
-        pickDates(2024, 1, 1, 2024, 1, 9);
+        device.type("date1", "2024-01-01");
+        device.type("date2", "2024-01-09");
+        device.click("确定");
         device.click("bt_12");
         assertEquals(1, rows());
         device.item(0);

@@ -19,7 +19,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -79,8 +78,7 @@ public class QrPointTest extends AppTest {
         }
         openTile("我的排口");
         assertEquals(20, rows("rv_01"));
-        ((SmartRefreshLayout) device.find("fresh")).autoLoadMore();
-        device.settle();
+        device.swipe(true);
         assertEquals(24, rows("rv_01"));
         device.back();
         device.click("企点账号");

@@ -34,10 +34,6 @@ public class Marker {
         return object;
     }
 
-    public void setObject(Object object) {
-        this.object = object;
-    }
-
     public void showInfoWindow() {
         map.showInfoWindow(this);
     }

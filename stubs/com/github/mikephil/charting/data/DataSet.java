@@ -37,10 +37,6 @@ public abstract class DataSet {
         return entries;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public int getColor() {
         return color;
     }

@@ -20,14 +20,18 @@ import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -186,7 +190,7 @@ public class Device {
     private boolean loadPages() {
         boolean changed = false;
         for (View root : roots()) {
-            for (WebView w : webViews(root, new ArrayList<>())) {
+            for (WebView w : views(root, WebView.class, new ArrayList<>())) {
                 ShadowWebView sw = shadowOf(w);
                 String url = sw.getLastLoadedUrl();
                 if (url != null && !url.equals(loaded.get(w)) && sw.getWebViewClient() != null) {
@@ -199,23 +203,13 @@ public class Device {
         return changed;
     }
 
-    private static List<RecyclerView> recyclers(View v, List<RecyclerView> found) {
-        if (v instanceof RecyclerView && v.isShown()) {
-            found.add((RecyclerView) v);
+    /** The views of this type under v, in layout order (not those inside another of the type). */
+    public static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                recyclers(((ViewGroup) v).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    private static List<WebView> webViews(View v, List<WebView> found) {
-        if (v instanceof WebView) {
-            found.add((WebView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                webViews(((ViewGroup) v).getChildAt(i), found);
+                views(((ViewGroup) v).getChildAt(i), type, found);
             }
         }
         return found;
@@ -267,7 +261,10 @@ public class Device {
         return roots;
     }
 
-    /** The visible view whose id name, text or (for a field) hint is key, searching dialogs and popups first. */
+    /**
+     * The visible view whose id name, text or (for a field) hint is key, or the date or time picker
+     * so named on screen (date1, time1 …), searching dialogs and popups first.
+     */
     public View find(String key) {
         for (View root : roots()) {
             View v = find(root, key);
@@ -277,8 +274,8 @@ public class Device {
         }
         // Not in sight: scroll each list row by row, as a finger would, and look again.
         for (View root : roots()) {
-            for (RecyclerView rv : recyclers(root, new ArrayList<>())) {
-                for (int n = 0; rv.getAdapter() != null && n < rv.getAdapter().getItemCount(); n++) {
+            for (RecyclerView rv : views(root, RecyclerView.class, new ArrayList<>())) {
+                for (int n = 0; rv.isShown() && rv.getAdapter() != null && n < rv.getAdapter().getItemCount(); n++) {
                     rv.scrollToPosition(n);
                     settle();
                     View v = find(root, key);
@@ -295,7 +292,7 @@ public class Device {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (key.equals(idName(v)) || (v instanceof TextView && (key.contentEquals(((TextView) v).getText())
+        if (key.equals(idName(v)) || key.equals(pickerName(v)) || (v instanceof TextView && (key.contentEquals(((TextView) v).getText())
                 || (v instanceof EditText && ((EditText) v).getHint() != null && key.contentEquals(((EditText) v).getHint()))))) {
             return v;
         }
@@ -331,7 +328,7 @@ public class Device {
         settle();
     }
 
-    /** Types into a field, or chooses the entry with this text in a drop-down list (spinner). */
+    /** Types into a field, chooses the entry with this text in a drop-down list (spinner), or sets a picker to yyyy-MM-dd or HH:mm. */
     public void type(String key, String text) {
         View v = find(key);
         if (v instanceof AbsSpinner) {
@@ -341,9 +338,50 @@ public class Device {
                     s.setSelection(i);
                 }
             }
+        } else if (v instanceof DatePicker) {
+            String[] d = text.split("-");
+            ((DatePicker) v).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+        } else if (v instanceof TimePicker) {
+            String[] t = text.split(":");
+            ((TimePicker) v).setHour(Integer.parseInt(t[0]));
+            ((TimePicker) v).setMinute(Integer.parseInt(t[1]));
         } else {
             ((EditText) v).setText(text);
         }
+        settle();
+    }
+
+    /**
+     * Pulls the newest list on screen up at its end (the app loads its next page) or down at its
+     * top (the app refreshes): a finger dragged over the list's refresh layout.
+     */
+    public void swipe(boolean up) {
+        RecyclerView rv = null;
+        for (View root : roots()) {
+            View list = firstList(root);
+            if (list instanceof RecyclerView) {
+                rv = (RecyclerView) list;
+                break;
+            }
+        }
+        if (rv == null || rv.getAdapter() == null) {
+            throw new AssertionError("no list on screen");
+        }
+        rv.scrollToPosition(up ? Math.max(0, rv.getAdapter().getItemCount() - 1) : 0);
+        settle();
+        View pull = rv;
+        while (!(pull instanceof SmartRefreshLayout) && pull.getParent() instanceof View) {
+            pull = (View) pull.getParent();
+        }
+        float x = pull.getWidth() / 2f;
+        float from = up ? 450 : 50;
+        float step = up ? -20 : 20;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, from + 20 * step, 0));
         settle();
     }
 
@@ -475,6 +513,14 @@ public class Device {
             if (t.length() > 0 || id != null) {
                 sb.append(indent).append(v.isClickable() ? "button" : "text").append(tag).append(": ").append(t).append('\n');
             }
+        } else if (v instanceof DatePicker) {
+            DatePicker d = (DatePicker) v;
+            sb.append(indent).append("date [").append(pickerName(v)).append("]: ")
+                    .append(String.format("%04d-%02d-%02d", d.getYear(), d.getMonth() + 1, d.getDayOfMonth())).append('\n');
+        } else if (v instanceof TimePicker) {
+            TimePicker p = (TimePicker) v;
+            sb.append(indent).append("time [").append(pickerName(v)).append("]: ")
+                    .append(String.format("%02d:%02d", p.getHour(), p.getMinute())).append('\n');
         } else if (v instanceof WebView) {
             String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
             sb.append(indent).append("web").append(tag).append(": ").append(js == null ? shadowOf((WebView) v).getLastLoadedUrl() : js).append('\n');
@@ -501,6 +547,12 @@ public class Device {
                     .append(v.getContentDescription() == null ? "" : ": " + v.getContentDescription().toString().replace("\n", "\n" + indent + "  "))
                     .append('\n');
         }
+    }
+
+    /** date1, date2 … and time1 … for the date and time pickers of a window, in layout order; null for other views. */
+    private static String pickerName(View v) {
+        Class<? extends View> type = v instanceof DatePicker ? DatePicker.class : v instanceof TimePicker ? TimePicker.class : null;
+        return type == null ? null : (type == DatePicker.class ? "date" : "time") + (views(v.getRootView(), type, new ArrayList<>()).indexOf(v) + 1);
     }
 
     static String idName(View v) {

@@ -10,7 +10,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * One session of the app as a user would have it. Reads lines from standard input:
- * type ID TEXT | click ID-or-TEXT | item N | back | photo | show | quit, and prints the screen after each.
+ * type ID TEXT | click ID-or-TEXT | item N | swipe up|down | back | photo | show | quit, and prints the screen after
+ * each. On a date or time picker, type date1 yyyy-MM-dd or type time1 HH:mm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostSession {
@@ -38,6 +39,9 @@ public class HostSession {
                     case "item":
                         device.item(Integer.parseInt(w[1]));
                         break;
+                    case "swipe":
+                        device.swipe(!"down".equals(w.length > 1 ? w[1] : ""));
+                        break;
                     case "back":
                         device.back();
                         break;
@@ -50,7 +54,7 @@ public class HostSession {
                     case "quit":
                         return;
                     default:
-                        System.out.println("commands: type ID TEXT | click ID-or-TEXT | item N | back | photo | show | quit");
+                        System.out.println("commands: type ID TEXT | type date1 yyyy-MM-dd | type time1 HH:mm | click ID-or-TEXT | item N | swipe up|down | back | photo | show | quit");
                         continue;
                 }
             } catch (AssertionError | RuntimeException e) {
