@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -525,12 +526,14 @@ public class Device {
             String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
             sb.append(indent).append("web").append(tag).append(": ").append(js == null ? shadowOf((WebView) v).getLastLoadedUrl() : js).append('\n');
         } else if (v instanceof ImageView && id != null) {
-            sb.append(indent).append("image").append(tag).append('\n');
+            sb.append(indent).append("image").append(tag).append(picture(((ImageView) v).getDrawable())).append('\n');
         } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             boolean list = v instanceof AdapterView || v instanceof RecyclerView;
             if (list) {
-                sb.append(indent).append("list").append(tag).append(" (").append(g.getChildCount()).append(" rows shown)\n");
+                RecyclerView.Adapter<?> rows = v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() : null;
+                sb.append(indent).append("list").append(tag).append(" (").append(g.getChildCount()).append(" rows shown")
+                        .append(rows == null ? "" : " of " + rows.getItemCount()).append(")\n");
             } else if (id != null && v.isClickable()) {
                 sb.append(indent).append("button").append(tag).append('\n');
             } else if (id != null && v.getContentDescription() != null) {
@@ -547,6 +550,16 @@ public class Device {
                     .append(v.getContentDescription() == null ? "" : ": " + v.getContentDescription().toString().replace("\n", "\n" + indent + "  "))
                     .append('\n');
         }
+    }
+
+    /** What an image shows: the app's picture of that name, or a loaded picture's size. */
+    private static String picture(Drawable d) {
+        if (d == null) {
+            return "";
+        }
+        int res = shadowOf(d).getCreatedFromResId();
+        return res > 0 ? ": " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(res)
+                : ": " + d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight() + " picture";
     }
 
     /** date1, date2 … and time1 … for the date and time pickers of a window, in layout order; null for other views. */
