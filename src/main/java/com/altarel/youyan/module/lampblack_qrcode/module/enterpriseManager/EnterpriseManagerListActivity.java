@@ -227,8 +227,8 @@ public class EnterpriseManagerListActivity extends BaseActivity {
     protected void initData() {
 
         getData2();
-        // The dictionary request is started after the region tree, and its success handler is what
-        // first calls getData(). The first page of enterprises therefore loads only once the
+        // The dictionary requests are started after the region tree, and the business-state one's
+        // success handler is what first calls getData(); the audit states fill the 审核状态 filter. The first page of enterprises therefore loads only once the
         // business-state items are in listDicPtType5, which the list adapter receives.
         getDataDictCode1("company_workState", listDicPtType5);
         getDataDictCode1("enterprise_auditStatus", listDicAuditStatus);
