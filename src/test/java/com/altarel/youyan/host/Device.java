@@ -205,7 +205,7 @@ public class Device {
     }
 
     /** The views of this type under v, in layout order (not those inside another of the type). */
-    public static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
+    private static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
         if (type.isInstance(v)) {
             found.add(type.cast(v));
         } else if (v instanceof ViewGroup) {
