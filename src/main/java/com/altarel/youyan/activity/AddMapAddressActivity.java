@@ -86,6 +86,11 @@ public class AddMapAddressActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     @Override
@@ -103,7 +108,7 @@ public class AddMapAddressActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // lat and lon stay 0 until a fix, a map tap or a tip sets them. A map tap updates
-                // lat and lon through addMarker but leaves address as it was.
+                // lat and lon through addMarker and address once its reverse-geocode reply arrives.
                 Intent intent = new Intent();
                 intent.putExtra("lat", lat);
                 intent.putExtra("lon", lon);
@@ -211,6 +216,7 @@ public class AddMapAddressActivity extends BaseActivity {
                                 && regeocodeResult.getRegeocodeAddress().getFormatAddress()
                                 != null) {
                             addMarker(clockLat, regeocodeResult.getRegeocodeAddress().getFormatAddress());
+                            address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                         }
                     } else {
                         ToastUtils.showShort("定位失败");
@@ -245,6 +251,9 @@ public class AddMapAddressActivity extends BaseActivity {
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 lon = aMapLocation.getLongitude();
                 lat = aMapLocation.getLatitude();
                 address = aMapLocation.getAddress();
@@ -276,12 +285,13 @@ public class AddMapAddressActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        // The location client is stopped and released here rather than in onDestroy, so leaving by
-        // back or by OK both release it.
+        // The location client is stopped and released here as well as in onDestroy, so leaving by
+        // back or by OK both release it at once.
         super.finish();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 }
