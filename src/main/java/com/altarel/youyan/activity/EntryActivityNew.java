@@ -18,6 +18,7 @@ import com.garvirio.andlibrary.util.LogUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.adapter.EntryActivityAdapter;
 import com.altarel.youyan.base.MyApp;
@@ -156,7 +157,16 @@ public class EntryActivityNew extends BaseActivity {
                 String s = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/system/sysPermissionApp/queryTreeList  responseString  " + s);
                 Gson gson = new Gson();
-                QueryTreeListBean bean = gson.fromJson(s, QueryTreeListBean.class);
+                QueryTreeListBean bean = parseTreeList(gson, s);
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("请求失败：" + response.code());
+                        }
+                    });
+                    return;
+                }
                 bean.getCode();
                 String msg = bean.getMessage();
                 if (bean.isSuccess()) {
@@ -201,6 +211,14 @@ public class EntryActivityNew extends BaseActivity {
                 }
             }
         });
+    }
+
+    private QueryTreeListBean parseTreeList(Gson gson, String s) {
+        try {
+            return gson.fromJson(s, QueryTreeListBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     private void initView() {
