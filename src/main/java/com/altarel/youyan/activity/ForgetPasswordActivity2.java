@@ -18,6 +18,7 @@ import com.garvirio.andlibrary.util.ToastUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.base.MyApp;
 import com.altarel.youyan.bean.BeanBese;
@@ -96,6 +97,7 @@ public class ForgetPasswordActivity2 extends BaseActivity {
         }
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            return;
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -121,7 +123,21 @@ public class ForgetPasswordActivity2 extends BaseActivity {
                 }
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                BeanBese beanBese = new Gson().fromJson(responseString, BeanBese.class);
+                BeanBese beanBese;
+                try {
+                    beanBese = new Gson().fromJson(responseString, BeanBese.class);
+                } catch (JsonParseException e) {
+                    beanBese = null;
+                }
+                if (beanBese == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = beanBese.getCode();
                 String message = beanBese.getMessage();
                 if (code == 200) {
