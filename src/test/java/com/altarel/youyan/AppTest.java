@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.altarel.youyan.host.Device;
 import com.garvirio.andlibrary.util.SharedUtils;
+import com.garvirio.andlibrary.util.VerificationCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ public abstract class AppTest {
     protected void login(String phone, String password) {
         device.type("et_username", phone);
         device.type("et_psw", password);
+        device.type("et_code", VerificationCode.getInstance().getCode());
         device.click("bt_01");
     }
 

@@ -71,6 +71,11 @@ public class SignInTest extends AppTest {
         device.type("et_username", "13800000001");
         device.click("bt_01");
         assertToast("请输入密码");
+        device.type("et_psw", "admin123");
+        device.type("et_code", "wrong");
+        device.click("bt_01");
+        assertToast("验证码错误");
+        assertEquals("com.altarel.youyan.activity.LoginActivityNew", top());
     }
 
     @Test

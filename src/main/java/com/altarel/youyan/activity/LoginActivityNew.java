@@ -207,8 +207,14 @@ public class LoginActivityNew extends BaseActivity {
             return;
         }
 
+        if (!et_code.getText().toString().trim().toLowerCase().equals(realCode)) {
+            ToastUtil.show("验证码错误");
+            return;
+        }
+
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            return;
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -219,7 +225,15 @@ public class LoginActivityNew extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
 
         // 创建 HttpUrl.Builder 并添加查询参数
-        HttpUrl.Builder httpUrlBuilder = HttpUrl.parse(url).newBuilder();
+        HttpUrl parsedUrl = HttpUrl.parse(url);
+        if (parsedUrl == null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            ToastUtil.show("服务器地址无效");
+            return;
+        }
+        HttpUrl.Builder httpUrlBuilder = parsedUrl.newBuilder();
         httpUrlBuilder.addQueryParameter("systemType", "2");
 
         LogUtil.e(url + "  HttpUrl  " + httpUrlBuilder.toString());
@@ -269,6 +283,12 @@ public class LoginActivityNew extends BaseActivity {
                     String versionNumber = bean.getResult().getVersionNumber();
 
                     if (TextUtils.isEmpty(versionNumber)) {
+                        LoginActivityNew.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                login2();
+                            }
+                        });
                         return;
                     }
 
@@ -656,7 +676,13 @@ public class LoginActivityNew extends BaseActivity {
                         finish();
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    LogUtil.e(url + "  JSONException  " + e.toString());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(e.toString());
+                        }
+                    });
                 }
 
             }
@@ -724,7 +750,7 @@ public class LoginActivityNew extends BaseActivity {
                                 .apkName(result.getName() + ".apk")
                                 .smallIcon(R.mipmap.logo)
                                 .apkVersionName(result.getVersionNumber())
-                                .apkSize(result.getVersionNumber())
+                                .apkSize("")
                                 .apkDescription(result.getRemarks())
                                 .build()
                                 .download();

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvirio.andlibrary.util.VerificationCode;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -526,7 +527,9 @@ public class Device {
             String js = shadowOf((WebView) v).getLastEvaluatedJavascript();
             sb.append(indent).append("web").append(tag).append(": ").append(js == null ? shadowOf((WebView) v).getLastLoadedUrl() : js).append('\n');
         } else if (v instanceof ImageView && id != null) {
-            sb.append(indent).append("image").append(tag).append(picture(((ImageView) v).getDrawable())).append('\n');
+            sb.append(indent).append("image").append(tag).append(picture(((ImageView) v).getDrawable()))
+                    // the stand-in screen draws no text, so the captcha picture's code is read where it was drawn
+                    .append(id.equals("iv_code_icon") ? " of the code " + VerificationCode.getInstance().getCode() : "").append('\n');
         } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             boolean list = v instanceof AdapterView || v instanceof RecyclerView;
