@@ -426,22 +426,25 @@ public class RegisterActivity3 extends BaseActivity {
         LinearLayout ll_del_view = addView.findViewById(R.id.ll_del_view);
         TextView fd_area = addView.findViewById(R.id.fd_area);
         ImageView btn_map = addView.findViewById(R.id.btn_map);
-        // The delete, map and area handlers all read their row index from these tags.
+        // The delete, map and area handlers look up the row's current index in ll_context.
         ll_del_view.setTag(ll_context.getChildCount());
         btn_map.setTag(ll_context.getChildCount());
         fd_area.setTag(ll_context.getChildCount());
         ll_del_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = (int) v.getTag();
+                int index = ll_context.indexOfChild(addView);
                 ll_context.removeViewAt(index);
+                if (index < queryDepartTreeSyncIdList.size()) {
+                    queryDepartTreeSyncIdList.remove(index);
+                }
             }
         });
 
         btn_map.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = (int) v.getTag();
+                int index = ll_context.indexOfChild(addView);
                 // Makes the map result land in this row's fields instead of the main row's.
                 indexView = index;
                 intentActivityResultLauncher.launch(new Intent(RegisterActivity3.this, AddMapAddressActivity.class));
@@ -451,7 +454,7 @@ public class RegisterActivity3 extends BaseActivity {
         fd_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = (int) v.getTag();
+                int index = ll_context.indexOfChild(addView);
                 // Makes the chosen area go to this row's fd_area and to its slot in
                 // queryDepartTreeSyncIdList.
                 indexView = index;
@@ -552,10 +555,10 @@ public class RegisterActivity3 extends BaseActivity {
             return;
         }
 
-        // Accepted longitudes are 113 to 118 inclusive, so 118.5 is rejected. An out-of-range
+        // Accepted longitudes are 113 to 119 inclusive, so 119.5 is rejected. An out-of-range
         // value is cleared so the user has to type it again.
         double lon = Double.parseDouble(fd_lon.getText().toString().trim());
-        if (lon < 113 || lon > 118) {
+        if (lon < 113 || lon > 119) {
             ToastUtils.showShort("请输入范围内的经度：113-119");
             fd_lon.setText("");
             return;
@@ -643,7 +646,7 @@ public class RegisterActivity3 extends BaseActivity {
             }
 
             double lon1 = Double.parseDouble(fd_lon1.getText().toString().trim());
-            if (lon1 < 113 || lon1 > 118) {
+            if (lon1 < 113 || lon1 > 119) {
                 ToastUtils.showShort("请输入范围内的经度：113-119");
                 fd_lon1.setText("");
                 return;
@@ -702,6 +705,7 @@ public class RegisterActivity3 extends BaseActivity {
 
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            return;
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -1034,10 +1038,13 @@ public class RegisterActivity3 extends BaseActivity {
                         TextView fd_area = view3.findViewById(R.id.fd_area);
                         fd_area.setText(departName);
                         // The id is stored at slot indexView if that slot already exists;
-                        // otherwise it is appended to the end of the list.
+                        // otherwise the list is padded with empty slots up to indexView first.
                         if (indexView < queryDepartTreeSyncIdList.size()) {
                             queryDepartTreeSyncIdList.set(indexView, id);
                         } else {
+                            while (queryDepartTreeSyncIdList.size() < indexView) {
+                                queryDepartTreeSyncIdList.add("");
+                            }
                             queryDepartTreeSyncIdList.add(id);
                         }
                     } else {
