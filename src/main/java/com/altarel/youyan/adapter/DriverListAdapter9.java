@@ -61,6 +61,7 @@ public class DriverListAdapter9 extends TreeRecyclerAdapter {
                     QueryDepartTreeSyncBean.ResultDTO bean = (QueryDepartTreeSyncBean.ResultDTO) node.bean;
                     String id = bean.getId();
                     String departName = bean.getDepartName();
+                    node.setChecked(((CheckBox) v).isChecked());
 
                     if (onClickListener != null) {
                         onClickListener.onclick(id, departName);
