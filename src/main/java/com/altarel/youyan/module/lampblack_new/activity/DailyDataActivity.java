@@ -31,6 +31,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -233,7 +234,17 @@ public class DailyDataActivity extends BaseActivity implements DatePickerDialog.
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                final GetHistoricalDataBean bean = gson.fromJson(responseString, GetHistoricalDataBean.class);
+                GetHistoricalDataBean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, GetHistoricalDataBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  parse  " + e.toString());
+                }
+                if (parsed == null) {
+                    runOnUiThread(() -> ToastUtil.show(R.string.net_error));
+                    return;
+                }
+                final GetHistoricalDataBean bean = parsed;
                 int code_bean = bean.getCode();
                 final String message = bean.getMessage();
                 // code is the value inside the JSON body, not the HTTP status.
@@ -252,8 +263,11 @@ public class DailyDataActivity extends BaseActivity implements DatePickerDialog.
                                 initChartList();
                                 creatTable();
                             } else {
-                                // On an empty result only the chart is cleared. The table and
-                                // mapChar keep the previous rows.
+                                // On an empty result the previous rows are dropped from the
+                                // chart, mapChar and the table.
+                                mChartList.clear();
+                                mapChar.clear();
+                                creatTable();
                                 lc_01.clear();
                                 lc_01.invalidate();
                             }
@@ -436,7 +450,6 @@ public class DailyDataActivity extends BaseActivity implements DatePickerDialog.
 
         // The parts are joined without zero padding, so day 5 of month index 2 gives "Y-3-5"
         // rather than "Y-03-05". This string is what goes out as startTime.
-        start = yearStart + "-" + monthOfYearStart + "-" + dayOfMonthStart;
         String dateStart = yearStart + "-" + monthOfYearStart + "-" + dayOfMonthStart;
         // Both ends are parsed with yyyy-MM-dd and compared as milliseconds. A range that starts
         // and ends on the same day is accepted.
@@ -445,7 +458,6 @@ public class DailyDataActivity extends BaseActivity implements DatePickerDialog.
 
 
         monthOfYearEnd = monthOfYearEnd + 1;
-        end = yearEnd + "-" + monthOfYearEnd + "-" + dayOfMonthEnd;
         String dateEnd = yearEnd + "-" + monthOfYearEnd + "-" + dayOfMonthEnd;
         long timeEnd = TimeUtils.string2Millis(dateEnd, "yyyy-MM-dd");
 
@@ -454,7 +466,8 @@ public class DailyDataActivity extends BaseActivity implements DatePickerDialog.
                 ToastUtils.showShort("结束时间不能小于开始时间");
                 return;
             } else {
-
+                start = dateStart;
+                end = dateEnd;
                 btn_time.setText(start + " ~ " + end);
             }
         } catch (Exception e) {
