@@ -15,6 +15,7 @@ import com.garvirio.andlibrary.util.RetrofitUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -93,6 +94,7 @@ public class FollowSiteListActivity extends BaseActivity {
     private void getData() {
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            return;
         }
         if (!loadingDialog.isShowing()) loadingDialog.show();
         // mList is the adapter's own list, so clearing it here and refilling it in the callback
@@ -139,7 +141,22 @@ public class FollowSiteListActivity extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/favorite  responseString  " + responseString);
                 Gson gson = new Gson();
-                final LbrealtimedataFavoriteBean bean = gson.fromJson(responseString, LbrealtimedataFavoriteBean.class);
+                LbrealtimedataFavoriteBean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, LbrealtimedataFavoriteBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/favorite  parse  " + e.toString());
+                }
+                if (parsed == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
+                final LbrealtimedataFavoriteBean bean = parsed;
                 // code is the value inside the JSON body, not the HTTP status. A 401 sends the
                 // user back to login.
                 int code_bean = bean.getCode();
