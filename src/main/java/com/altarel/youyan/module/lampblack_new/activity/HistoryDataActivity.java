@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -374,10 +375,10 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
         // monthOfYear is 0-based, hence the +1. Parts are not zero-padded, so monthOfYear 2 and
         // dayOfMonth 5 end in "-3-5". Both ends are parsed with the pattern yyyy-MM-dd to compare
         // them.
-        start = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+        String pickedStart = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
         long startTime = TimeUtils.string2Millis(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        end = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
+        String pickedEnd = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
         long endTime = TimeUtils.string2Millis(yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd, "yyyy-MM-dd");
         try {
             // An equal start and end count as a valid one-day range. When the order is reversed,
@@ -386,6 +387,8 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                 ToastUtils.showShort("结束时间不能小于开始时间");
                 return;
             }
+            start = pickedStart;
+            end = pickedEnd;
             btn_time.setText(start+" ~ "+end);
         }catch (Exception e){
             ToastUtils.showShort("选择时间的有误");
@@ -478,7 +481,22 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  responseString  " + responseString);
                 Gson gson = new Gson();
-                final GetHistoricalDataBean bean = gson.fromJson(responseString, GetHistoricalDataBean.class);
+                GetHistoricalDataBean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, GetHistoricalDataBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  parse  " + e.toString());
+                }
+                final GetHistoricalDataBean bean = parsed;
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("数据解析失败");
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // Branching uses the code field inside the JSON body, not the HTTP status. 401
@@ -487,8 +505,7 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // A missing or empty record list leaves the earlier table rows and
-                            // chart as they were.
+                            // A missing or empty record list clears the table and the chart.
                             if(bean.getResult()!=null && bean.getResult().getRecords()!=null && bean.getResult().getRecords().size()>0){
                                 mChartList.clear();
                                 mChartList.addAll(bean.getResult().getRecords());
@@ -561,6 +578,8 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                                 // The page receives one JSON object that holds the times list and
                                 // the list of named series.
                                 web.initData(new Gson().toJson(nowDataChartBean));
+                            }else {
+                                clearChartData();
                             }
                         }
                     });
@@ -582,6 +601,15 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                 }
             }
         });
+    }
+
+    private void clearChartData() {
+        mChartList.clear();
+        rectifyDetailsAdapter.notifyDataSetChanged();
+        NowDataChartBean emptyChart = new NowDataChartBean();
+        emptyChart.setTimes(new ArrayList<String>());
+        emptyChart.setMsgBeanList(new ArrayList<NowDataChartBean.MsgBean>());
+        web.initData(new Gson().toJson(emptyChart));
     }
 
     /**
@@ -652,7 +680,22 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getRtHotHisData  responseString  " + responseString);
                 Gson gson = new Gson();
-                final GetRtHotHisDataBean bean = gson.fromJson(responseString, GetRtHotHisDataBean.class);
+                GetRtHotHisDataBean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, GetRtHotHisDataBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getRtHotHisData  parse  " + e.toString());
+                }
+                final GetRtHotHisDataBean bean = parsed;
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("数据解析失败");
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if(code==200){
@@ -661,14 +704,14 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                         public void run() {
                             // Records are kept in server order here; unlike table 1, nothing is
                             // reversed.
+                            mChartList2.clear();
                             if(bean.getResult()!=null && bean.getResult().getRecords()!=null && bean.getResult().getRecords().size()>0){
-                                mChartList2.clear();
                                 List<GetRtHotHisDataBean.ResultDTO.RecordsDTO> list = bean.getResult().getRecords();
 
                                 mChartList2.addAll(bean.getResult().getRecords());
                             }
-                            // The table is refreshed even when no records came back. In that case
-                            // the list was not cleared, so the old rows remain.
+                            // The table is refreshed even when no records came back, and then
+                            // shows no rows.
                             rectifyDetailsAdapter3.notifyDataSetChanged();
                         }
                     });
