@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -250,12 +251,12 @@ public class HistoryDataActivity2 extends BaseActivity implements DatePickerDial
 
         // Calendar months are 0-based, hence the +1. Parts are not zero-padded, so month index 4
         // and day 8 give "-5-8", unlike the yyyy-MM-dd text built in initUI.
-        start = yearStart + "-" + (monthStart + 1) + "-" + dayStart;
+        String newStart = yearStart + "-" + (monthStart + 1) + "-" + dayStart;
         long startTime = TimeUtils.string2Millis(yearStart + "-" + (monthStart + 1) + "-" + dayStart, "yyyy-MM-dd");
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-        end = yearEnd + "-" + (monthEnd + 1) + "-" + dayEnd;
+        String newEnd = yearEnd + "-" + (monthEnd + 1) + "-" + dayEnd;
         long endTime = TimeUtils.string2Millis(yearEnd + "-" + (monthEnd + 1) + "-" + dayEnd, "yyyy-MM-dd");
 
         try {
@@ -264,6 +265,8 @@ public class HistoryDataActivity2 extends BaseActivity implements DatePickerDial
             if (startTime > endTime) {
                 ToastUtils.showShort("结束时间不能小于开始时间");
             } else {
+                start = newStart;
+                end = newEnd;
                 btn_time.setText(start + " ~ " + end);
             }
         } catch (Exception e) {
@@ -272,6 +275,25 @@ public class HistoryDataActivity2 extends BaseActivity implements DatePickerDial
 
     }
 
+
+
+    private GetRtHotHisDataBean parseBean(Gson gson, String responseString) {
+        try {
+            return gson.fromJson(responseString, GetRtHotHisDataBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+
+    private void clearChartData() {
+        mChartList2.clear();
+        rectifyDetailsAdapter3.notifyDataSetChanged();
+        NowDataChartBean emptyChart = new NowDataChartBean();
+        emptyChart.setTimes(new ArrayList<String>());
+        emptyChart.setMsgBeanList(new ArrayList<NowDataChartBean.MsgBean>());
+        web.initData(new Gson().toJson(emptyChart));
+    }
 
 
     /**
@@ -341,7 +363,10 @@ public class HistoryDataActivity2 extends BaseActivity implements DatePickerDial
 
 
                 Gson gson = new Gson();
-                GetRtHotHisDataBean bean = gson.fromJson(responseString, GetRtHotHisDataBean.class);
+                GetRtHotHisDataBean bean = parseBean(gson, responseString);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String msg = bean.getMessage();
 
@@ -354,9 +379,7 @@ public class HistoryDataActivity2 extends BaseActivity implements DatePickerDial
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // An empty or missing record list leaves the table and chart showing
-                            // the previous result. The list is cleared only when new records are
-                            // present.
+                            // An empty or missing record list clears the table and the chart.
                             if (bean.getResult() != null && bean.getResult().getRecords() != null && bean.getResult().getRecords().size() > 0) {
                                 // The field is cleared and refilled in place, never reassigned, so
                                 // the list handed to the adapter at construction is the one that
@@ -408,6 +431,8 @@ public class HistoryDataActivity2 extends BaseActivity implements DatePickerDial
 
 
                                 web.initData(new Gson().toJson(nowDataChartBean));
+                            } else {
+                                clearChartData();
                             }
                         }
                     });
@@ -502,7 +527,10 @@ public class HistoryDataActivity2 extends BaseActivity implements DatePickerDial
 
 
                 Gson gson = new Gson();
-                GetRtHotHisDataBean bean = gson.fromJson(responseString, GetRtHotHisDataBean.class);
+                GetRtHotHisDataBean bean = parseBean(gson, responseString);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String msg = bean.getMessage();
 
@@ -553,6 +581,8 @@ public class HistoryDataActivity2 extends BaseActivity implements DatePickerDial
 
 
                                 web.initData(new Gson().toJson(nowDataChartBean));
+                            } else {
+                                clearChartData();
                             }
                         }
                     });
