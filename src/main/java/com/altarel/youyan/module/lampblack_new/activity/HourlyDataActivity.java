@@ -28,6 +28,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
@@ -280,7 +281,10 @@ public class HourlyDataActivity extends BaseActivity {
                 String string = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  responseString  " + string);
 
-                GetHistoricalDataBean bean = new Gson().fromJson(string, GetHistoricalDataBean.class);
+                GetHistoricalDataBean bean = parseBean(string);
+                if (bean == null) {
+                    return;
+                }
 
 
                 int code = bean.getCode();
@@ -292,9 +296,8 @@ public class HourlyDataActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (bean.getResult() != null && bean.getResult().getRecords() != null && bean.getResult().getRecords().size() > 0) {
-                                // The list is replaced only when records are non-empty. Otherwise
-                                // the chart is cleared, but mChartList, mapChar and the table keep
-                                // the previous rows.
+                                // The list is replaced when records are non-empty. Otherwise
+                                // the chart, mChartList, mapChar and the table are all cleared.
                                 mChartList.clear();
                                 mChartList.addAll(bean.getResult().getRecords());
                                 // Reversed in place, so chart x index, axis labels and table rows
@@ -305,6 +308,9 @@ public class HourlyDataActivity extends BaseActivity {
                                 initChartList();
                                 creatTable();
                             } else {
+                                mChartList.clear();
+                                mapChar.clear();
+                                creatTable();
                                 lc_01.clear();
                                 lc_01.invalidate();
 
@@ -335,6 +341,14 @@ public class HourlyDataActivity extends BaseActivity {
 
     }
 
+
+    private GetHistoricalDataBean parseBean(String string) {
+        try {
+            return new Gson().fromJson(string, GetHistoricalDataBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
 
     /**
      * Splits the records into one value list per series, keyed by the strings in name. The three
@@ -369,6 +383,9 @@ public class HourlyDataActivity extends BaseActivity {
             if (show[i] == 1) {
                 String legend = name[i];
                 List<Double> list = mapChar.get(legend);
+                if (list == null) {
+                    continue;
+                }
 
 
                 List<Entry> entries = new ArrayList<>();
