@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -96,6 +97,16 @@ public class MainActivity extends BaseActivity {
                     rb_01.setText(childrenMenuList.get(j).getMenuName());
                     rb_01.setVisibility(View.VISIBLE);
                 }
+            }
+        }
+
+        // On recreation the manager has restored the fragments; reuse them instead of adding new ones.
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof SiteDistributionFragment) siteDistributionFragment = (SiteDistributionFragment) f;
+                else if (f instanceof MonitoringDataFragment) monitoringDataFragment = (MonitoringDataFragment) f;
+                else if (f instanceof AlarmRecordFragment) alarmRecordFragment = (AlarmRecordFragment) f;
+                else if (f instanceof MoreFeaturesFragment) moreFeaturesFragment = (MoreFeaturesFragment) f;
             }
         }
 
