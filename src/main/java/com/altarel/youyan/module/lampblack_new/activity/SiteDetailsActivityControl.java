@@ -23,6 +23,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.module.lampblack_qrcode.module.device.adapter.MoreFeaturesFragmentMenuAdapter2;
@@ -137,26 +138,29 @@ public class SiteDetailsActivityControl extends BaseActivity {
         }
 
 
-        // fanstate alone drives both the fan row and the purifier row. The share text reads these
+        // fanstate drives the fan row and purifierstate the purifier row. The share text reads these
         // two labels back.
         if (fanstate ==1){
             iv_32.setImageResource(R.mipmap.fan_open_icon);
             tv_32.setText("开");
             tv_32.setTextColor(Color.parseColor("#4CBB17"));
-            iv_33.setImageResource(R.mipmap.purifier_open_icon);
-            tv_33.setText("开");
-            tv_33.setTextColor(Color.parseColor("#4CBB17"));
         }else {
             iv_32.setImageResource(R.mipmap.fan_close_icon);
             tv_32.setTextColor(Color.parseColor("#656366"));
             tv_32.setText("关");
+        }
+        if (purifierstate ==1){
+            iv_33.setImageResource(R.mipmap.purifier_open_icon);
+            tv_33.setText("开");
+            tv_33.setTextColor(Color.parseColor("#4CBB17"));
+        }else {
             iv_33.setImageResource(R.mipmap.purifier_close_icon);
             tv_33.setTextColor(Color.parseColor("#656366"));
             tv_33.setText("关");
         }
 
-        // Here 0 means open, which is the reverse of the 1-means-on test used for isauto and
-        // fanstate.
+        // Here 0 means open, which is the reverse of the 1-means-on test used for isauto,
+        // fanstate and the purifier row.
         if (purifierstate ==0){
             iv_41.setImageResource(R.mipmap.valve_on);
             tv_41.setText("开启");
@@ -238,8 +242,8 @@ public class SiteDetailsActivityControl extends BaseActivity {
         // again.
         getData2();
 
-        // Each radio choice sends a new request. Both requests fill the same chart and table, so
-        // the one that answers last is what stays on screen.
+        // Each radio choice sends a new request. Both requests fill the same chart and table, and
+        // a response is applied only while its range is still the selected one.
         rg_01.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -772,16 +776,22 @@ public class SiteDetailsActivityControl extends BaseActivity {
 
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getRtHotHisData" + "  responseString  " + responseString);
                 Gson gson = new Gson();
-                // A body that is not JSON of this shape makes fromJson throw inside the callback.
-                GetRtHotHisDataBean bean = gson.fromJson(responseString, GetRtHotHisDataBean.class);
+                // A body that is not JSON of this shape is dropped without touching the screen.
+                GetRtHotHisDataBean bean = parseHotHisData(gson, responseString);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // A null or empty result leaves the table and chart showing the
-                            // previous data. Nothing is cleared and no message is shown.
+                            if (rg_01.getCheckedRadioButtonId() == R.id.rb_02) {
+                                return;
+                            }
+                            // A null or empty result clears the table and chart. No message is
+                            // shown.
                             if (bean.getResult() != null && bean.getResult().getRecords() != null
                                     && bean.getResult().getRecords().size() > 0) {
 
@@ -823,6 +833,8 @@ public class SiteDetailsActivityControl extends BaseActivity {
                                 // The chart takes the whole data set as a single JSON string.
                                 web.initData(new Gson().toJson(nowDataChartBean));
 
+                            } else {
+                                clearChartData();
                             }
                         }
                     });
@@ -862,6 +874,23 @@ public class SiteDetailsActivityControl extends BaseActivity {
         barDataSet.setFormSize(15.f);
         //不在柱子上方显示数值
         barDataSet.setDrawValues(false);
+    }
+
+    private GetRtHotHisDataBean parseHotHisData(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, GetRtHotHisDataBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    private void clearChartData() {
+        mChartList.clear();
+        rectifyDetailsAdapter.notifyDataSetChanged();
+        NowDataChartBean emptyChart = new NowDataChartBean();
+        emptyChart.setTimes(new ArrayList<String>());
+        emptyChart.setMsgBeanList(new ArrayList<NowDataChartBean.MsgBean>());
+        web.initData(new Gson().toJson(emptyChart));
     }
 
     /**
@@ -980,13 +1009,19 @@ public class SiteDetailsActivityControl extends BaseActivity {
 
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getRtHotData" + "  responseString  " + responseString);
                 Gson gson = new Gson();
-                GetRtHotHisDataBean bean = gson.fromJson(responseString, GetRtHotHisDataBean.class);
+                GetRtHotHisDataBean bean = parseHotHisData(gson, responseString);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (rg_01.getCheckedRadioButtonId() != R.id.rb_02) {
+                                return;
+                            }
                             if (bean.getResult() != null && bean.getResult().getRecords() != null
                                     && bean.getResult().getRecords().size() > 0) {
 
@@ -1020,6 +1055,8 @@ public class SiteDetailsActivityControl extends BaseActivity {
                                 LogUtil.e("web.initData   " + new Gson().toJson(nowDataChartBean));
                                 web.initData(new Gson().toJson(nowDataChartBean));
 
+                            } else {
+                                clearChartData();
                             }
                         }
                     });
