@@ -26,6 +26,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.module.lampblack_qrcode.module.device.adapter.MoreFeaturesFragmentMenuAdapter2;
@@ -123,6 +124,8 @@ public class SiteDetailsActivityOnLine extends BaseActivity {
      * handles only these two values.
      */
     int typeChart = 1;
+    // Raised by each getData2 call; only the reply to the latest call updates the views.
+    int dataRequestSeq = 0;
 
     RectifyDetailsAdapter2 rectifyDetailsAdapter;
     List<GetHistoricalDataBean.ResultDTO.RecordsDTO> mChartList = new ArrayList<>();
@@ -710,6 +713,7 @@ public class SiteDetailsActivityOnLine extends BaseActivity {
         }
 
         LogUtil.e(startTime + " _ " + endTime);
+        final int requestSeq = ++dataRequestSeq;
 
         OkHttpClient okHttpClient = new OkHttpClient();
         String Access_Token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
@@ -743,15 +747,25 @@ public class SiteDetailsActivityOnLine extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  responseString  " + responseString);
                 Gson gson = new Gson();
-                GetHistoricalDataBean beanBese = gson.fromJson(responseString, GetHistoricalDataBean.class);
+                GetHistoricalDataBean beanBese = parseHistoricalData(gson, responseString);
+                if (beanBese == null) {
+                    return;
+                }
                 int code = beanBese.getCode();
                 String message = beanBese.getMessage();
                 if (code == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // A null or empty result leaves the previous table and chart as they
-                            // were.
+                            if (requestSeq != dataRequestSeq) {
+                                return;
+                            }
+                            // A null or empty result clears the table and the chart.
+                            if (beanBese.getResult() == null || beanBese.getResult().getRecords() == null
+                                    || beanBese.getResult().getRecords().size() == 0) {
+                                clearChartData();
+                                return;
+                            }
                             if (beanBese.getResult() != null) {
                                 if (beanBese.getResult().getRecords() != null) {
                                     if (beanBese.getResult().getRecords().size() > 0) {
@@ -877,6 +891,23 @@ public class SiteDetailsActivityOnLine extends BaseActivity {
                 }
             }
         });
+    }
+
+    private void clearChartData() {
+        mChartList.clear();
+        rectifyDetailsAdapter.notifyDataSetChanged();
+        NowDataChartBean emptyChart = new NowDataChartBean();
+        emptyChart.setTimes(new ArrayList<String>());
+        emptyChart.setMsgBeanList(new ArrayList<NowDataChartBean.MsgBean>());
+        youYanWebView.initData(new Gson().toJson(emptyChart));
+    }
+
+    private GetHistoricalDataBean parseHistoricalData(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, GetHistoricalDataBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     /**
