@@ -33,6 +33,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.module.lampblack_qrcode.module.device.adapter.MoreFeaturesFragmentMenuAdapter2;
@@ -146,6 +147,10 @@ public class SiteDetailsActivityOther extends BaseActivity {
      * and 5 gives the last 10 hours. The radio group only ever sets these two values.
      */
     int typeChart = 1;
+    /**
+     * Incremented for each chart request; only the response of the latest request is shown.
+     */
+    private int chartRequestSeq = 0;
 
     List<GetHistoricalDataBean.ResultDTO.RecordsDTO> mChartList = new ArrayList<>();
 
@@ -801,6 +806,7 @@ public class SiteDetailsActivityOther extends BaseActivity {
         }
 
         LogUtil.e(startTime + " _ " + endTime);
+        final int requestSeq = ++chartRequestSeq;
 
         OkHttpClient okHttpBuilder = new OkHttpClient();
         String token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
@@ -847,13 +853,19 @@ public class SiteDetailsActivityOther extends BaseActivity {
                         final String responseString = response.body().string();
                         LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  responseString  " + responseString);
                         Gson gson = new Gson();
-                        GetHistoricalDataBean bean = gson.fromJson(responseString, GetHistoricalDataBean.class);
+                        GetHistoricalDataBean bean = parseHistoricalData(gson, responseString);
+                        if (bean == null) {
+                            return;
+                        }
                         int code = bean.getCode();
                         final String message = bean.getMessage();
                         if (code == 200) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (requestSeq != chartRequestSeq) {
+                                        return;
+                                    }
                                     // An empty or missing record list clears the chart and hides
                                     // its container. initChartList makes the container visible
                                     // again on the next non-empty load.
@@ -891,6 +903,14 @@ public class SiteDetailsActivityOther extends BaseActivity {
                 });
     }
 
+    private GetHistoricalDataBean parseHistoricalData(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, GetHistoricalDataBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     /**
      * Splits mChartList into one value list per pollutant, stores them in mapChar under the
      * display names, and redraws.
@@ -926,10 +946,14 @@ public class SiteDetailsActivityOther extends BaseActivity {
         for (int i = 0; i < show.length; i++) {
             if(show[i] == 1){
                 String showName = name[i];
-                // Every name whose show flag is 1 must already have a list in mapChar; a missing
-                // key gives null here. mapChar is only filled by initChartList, so a checkbox
-                // toggled before the first chart load reaches this with no data.
+                // A name whose show flag is 1 may have no list in mapChar yet; a missing key
+                // gives null here and that series is skipped. mapChar is only filled by
+                // initChartList, so a checkbox toggled before the first chart load reaches this
+                // with no data.
                 List<Double> list = mapChar.get(showName);
+                if (list == null) {
+                    continue;
+                }
                 List<Entry> listme1 = new ArrayList<>();
                 for (int i1 = 0; i1 < list.size(); i1++) {
                     Double mValue = list.get(i1);
