@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.altarel.youyan.R;
@@ -694,6 +695,7 @@ public class AlarmRecordExceedActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (num > 1) num--;
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -708,7 +710,16 @@ public class AlarmRecordExceedActivity extends BaseActivity {
                 String result = response.body().string();
 
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbalarmdata/list" + "  responseString  " + result);
-                final LbalarmdataBean dataBean = new Gson().fromJson(result, LbalarmdataBean.class);
+                LbalarmdataBean parsed = null;
+                try {
+                    parsed = new Gson().fromJson(result, LbalarmdataBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbalarmdata/list" + "  parse error  " + e.toString());
+                }
+                final LbalarmdataBean dataBean = parsed;
+                if (dataBean == null) {
+                    return;
+                }
                 int code = dataBean.getCode();
                 String message = dataBean.getMessage();
 
@@ -783,11 +794,11 @@ public class AlarmRecordExceedActivity extends BaseActivity {
                         // The picker's month is zero-based, hence the +1. The parts are joined
                         // without zero padding, so the fifth day of the third month gives "3-5",
                         // while the default range built with yyyy-MM-dd gives "03-05".
-                        startTime = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                        String start = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                         long startTimeTamp = TimeUtils.string2Millis((year + "-" + (monthOfYear + 1) + "-" + dayOfMonth), "yyyy-MM-dd");
                         new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-                        endTime = (yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd);
+                        String end = (yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd);
                         long endTimeTamp = TimeUtils.string2Millis((yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd), "yyyy-MM-dd");
 
                         try {
@@ -799,6 +810,8 @@ public class AlarmRecordExceedActivity extends BaseActivity {
                                 return;
                             }
 
+                            startTime = start;
+                            endTime = end;
                             btn_warn_date.setText(startTime + " ~ " + endTime);
 
 
