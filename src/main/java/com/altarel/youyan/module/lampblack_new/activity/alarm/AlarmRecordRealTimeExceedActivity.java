@@ -672,6 +672,9 @@ public class AlarmRecordRealTimeExceedActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (num > 1) {
+                            num -= 1;
+                        }
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -745,20 +748,21 @@ public class AlarmRecordRealTimeExceedActivity extends BaseActivity {
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
                 // Picker months are 0-based, hence the +1. The string is not zero-padded:
                 // monthOfYear 2 with dayOfMonth 7 gives "-3-7", not "-03-07".
-                startTime =(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                String start =(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                 long millisStart = TimeUtils.string2Millis(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                endTime =(yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd);
+                String end =(yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd);
                 long millisEnd = TimeUtils.string2Millis(yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd, "yyyy-MM-dd");
                 try {
-                    // startTime and endTime are assigned before this check. The check only decides
-                    // whether the label shows the new range, and the fields keep the new values
-                    // either way.
+                    // startTime and endTime are assigned only when the range passes this check,
+                    // together with the label.
                     if ((millisStart - millisEnd) > 0) {
                         ToastUtils.showShort("结束时间不能小于开始时间");
                     }else {
                         // The label is built from the unpadded strings, so it may differ in format
                         // from the default range set in initView.
+                        startTime = start;
+                        endTime = end;
                         btn_warn_date.setText(startTime + " ~ " + endTime);
                     }
                 }catch (Exception e){
