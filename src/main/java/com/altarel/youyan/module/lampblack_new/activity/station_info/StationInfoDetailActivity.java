@@ -242,7 +242,10 @@ public class StationInfoDetailActivity extends BaseActivity {
                 // parsing.
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/raLampblackMoniotrPt/getById" + "  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = parseStationBean(responseString);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // This is the code field in the JSON body, not the HTTP status. 200 fills the
@@ -269,12 +272,11 @@ public class StationInfoDetailActivity extends BaseActivity {
 
 
                             // 运维详情
-                            tv_51.setText(String.valueOf(bean.getResult().getInspectCompanyName()));
-                            tv_52.setText(String.valueOf(bean.getResult().getOperationName()));
-                            tv_53.setText(String.valueOf(bean.getResult().getOperationTelphone()));
+                            tv_51.setText(textOf(bean.getResult().getInspectCompanyName()));
+                            tv_52.setText(textOf(bean.getResult().getOperationName()));
+                            tv_53.setText(textOf(bean.getResult().getOperationTelphone()));
 
-                            // Unlike the String.valueOf lines above, an empty or null description
-                            // shows as blank text.
+                            // An empty or null description shows as blank text.
                             tv_41.setText( TextUtils.isEmpty(bean.getResult().getPointDescribe()) ? "" : bean.getResult().getPointDescribe());
 
                             fd_businessLicense_name.setText(TextUtils.isEmpty(bean.getResult().getPollutionDescribe()) ? "" : bean.getResult().getPollutionDescribe());
@@ -387,6 +389,19 @@ public class StationInfoDetailActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private StationInfoQueryByIdBean3 parseStationBean(String responseString) {
+        try {
+            return new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+        } catch (RuntimeException e) {
+            LogUtil.e("getById parse error  " + e.toString());
+            return null;
+        }
+    }
+
+    private String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     /**
