@@ -192,10 +192,13 @@ public class OperationInformationActivity extends BaseActivity {
             if (!networkAvailable) {
                 ToastUtil.show(R.string.net_error);
             }
+            if (mBean == null) {
+                return;
+            }
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-            mBean.setOperationName(et_01.getText().toString().trim());
+            mBean.setInspectCompanyName(et_03.getText().toString().trim());
             mBean.setOperationName(et_01.getText().toString().trim());
             mBean.setOperationTelphone(et_02.getText().toString().trim());
 
