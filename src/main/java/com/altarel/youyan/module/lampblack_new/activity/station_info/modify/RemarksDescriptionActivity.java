@@ -14,6 +14,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -74,6 +75,14 @@ public class RemarksDescriptionActivity extends BaseActivity {
         return R.layout.activity_remarks_description;
     }
 
+    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
 
     /**
      * Back and send share this handler; any other view id is ignored.
@@ -131,7 +140,16 @@ public class RemarksDescriptionActivity extends BaseActivity {
                 // parsed.
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = fromJsonOrNull(new Gson(), responseString, StationInfoQueryByIdBean3.class);
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
@@ -201,6 +219,10 @@ public class RemarksDescriptionActivity extends BaseActivity {
             ToastUtils.showShort("请填写备注信息");
             return;
         }
+        if (mBean == null) {
+            ToastUtils.showShort("数据未加载，请稍后重试");
+            return;
+        }
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
@@ -239,7 +261,16 @@ public class RemarksDescriptionActivity extends BaseActivity {
 
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                BeanBese bean = new Gson().fromJson(responseString, BeanBese.class);
+                BeanBese bean = fromJsonOrNull(new Gson(), responseString, BeanBese.class);
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // Success closes the screen. Any other code keeps the entered text on screen so it
