@@ -242,7 +242,16 @@ public class SiteBasicIinformationActivity extends BaseActivity {
                 Gson gson = new Gson();
 
 
-                StationInfoQueryByIdBean3 bean = gson.fromJson(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, StationInfoQueryByIdBean3.class);
+                } catch (RuntimeException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    return;
+                }
+                StationInfoQueryByIdBean3 bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
@@ -548,6 +557,9 @@ public class SiteBasicIinformationActivity extends BaseActivity {
     }
 
     private void send() {
+        if (mBean == null || strings == null) {
+            return;
+        }
 
         // The station name is the only field checked; an empty or blank name stops the save before
         // any request is built.
