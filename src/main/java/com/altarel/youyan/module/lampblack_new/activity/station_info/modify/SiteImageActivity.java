@@ -93,12 +93,12 @@ public class SiteImageActivity extends BaseActivity {
             @Override
             public void onclick(int pos, int n) {
                 // Entries starting with "http" came from the server and are also listed, by id, in
-                // imageList1. Local picks are not in imageList1 until they are uploaded. The
-                // shared index pos holds only while the server images sit first in both lists and
-                // in the same order.
+                // imageList1. Local picks are added to imageList1, in order, once they are
+                // uploaded. The shared index pos holds only while the entries with ids sit first
+                // in both lists and in the same order.
                 String s = imageUrlList1.get(pos);
                 imageUrlList1.remove(pos);
-                if (s.startsWith("http")) {
+                if (pos < imageList1.size()) {
                     imageList1.remove(pos);
                 }
                 imageShowAdapter1.notifyDataSetChanged();
@@ -273,7 +273,12 @@ public class SiteImageActivity extends BaseActivity {
     private void send() {
         // The list is rebuilt from what is shown right now, so pictures removed since the last
         // send are left out.
+        if (mBean == null) {
+            ToastUtil.show(R.string.net_error);
+            return;
+        }
         imageUrlListAll.clear();
+        imagenum = 0;
         makeImageUrlListAll(imageUrlList1, 1);
         // With nothing shown, the record is saved straight away with whatever imageList1 holds.
         if (imageUrlListAll.size() > 0) {
@@ -302,8 +307,9 @@ public class SiteImageActivity extends BaseActivity {
      * local pictures. After the last entry, saveData sends the whole set.
      */
     private void upImage(EntryBean bean) {
-        // Server images are skipped, because their ids are already in imageList1 from getData.
-        if (bean.getTitle().startsWith("http")) {
+        // Server images and pictures uploaded by an earlier send are skipped, because their ids
+        // are already in imageList1.
+        if (bean.getTitle().startsWith("http") || imagenum < imageList1.size()) {
             if (imagenum == imageUrlListAll.size() - 1) {
                 saveData();
             } else {
