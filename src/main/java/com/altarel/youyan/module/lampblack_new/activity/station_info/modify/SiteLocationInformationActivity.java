@@ -23,6 +23,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.AddMapAddressActivity;
 import com.altarel.youyan.activity.LoginActivityNew;
@@ -193,7 +194,23 @@ public class SiteLocationInformationActivity extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                StationInfoQueryByIdBean3 bean = gson.fromJson(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, StationInfoQueryByIdBean3.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  JsonParseException  " + e.toString());
+                }
+                if (parsed == null) {
+                    int httpCode = response.code();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("HTTP " + httpCode);
+                        }
+                    });
+                    return;
+                }
+                StationInfoQueryByIdBean3 bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // Branches on the "code" field in the JSON body, not on the HTTP status. 401 is
@@ -487,6 +504,22 @@ public class SiteLocationInformationActivity extends BaseActivity {
             ToastUtils.showShort("请填写站点地址");
             return;
         }
+        if (mBean == null) {
+            ToastUtils.showShort("站点信息未加载");
+            return;
+        }
+
+        // Parses the trimmed text, so surrounding spaces are ignored. For example, " 113.25 "
+        // becomes 113.25.
+        double longitude;
+        double latitude;
+        try {
+            longitude = Double.parseDouble(et_02.getText().toString().trim());
+            latitude = Double.parseDouble(et_03.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请填写正确的经纬度");
+            return;
+        }
 
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
@@ -496,10 +529,8 @@ public class SiteLocationInformationActivity extends BaseActivity {
             loadingDialog.show();
         }
 
-        // Parses the trimmed text, so surrounding spaces are ignored. For example, " 113.25 "
-        // becomes 113.25.
-        mBean.setLongitude(Double.parseDouble(et_02.getText().toString().trim()));//经度
-        mBean.setLatitude(Double.parseDouble(et_03.getText().toString().trim()));//纬度
+        mBean.setLongitude(longitude);//经度
+        mBean.setLatitude(latitude);//纬度
         mBean.setPtInfo(et_04.getText().toString().trim());//站点地址
         // Every save from this screen sets the remark to "android", overwriting any remark that
         // getById returned.
