@@ -75,25 +75,27 @@ public class ControlLiveDataAdapter extends RecyclerView.Adapter<ControlLiveData
                 holder.iv_42.setImageResource(R.mipmap.control_mode_hand);
                 holder.tv_43.setText("手动");
             }
-            // fan and purifier both follow the fan state
+            // fan and purifier each follow their own state
             if ( mList.get(position).getFanstate()==1){//开
                 holder.iv_51.setImageResource(R.mipmap.fan_open_icon);
                 holder.tv_52.setText("开");
                 // Green marks the open state and grey marks the closed state. Both the fan and
                 // purifier labels take these colours.
                 holder.tv_52.setTextColor(Color.parseColor("#4CBB17"));
-                holder.iv_53.setImageResource(R.mipmap.purifier_open_icon);
-                holder.tv_54.setText("开");
-                holder.tv_54.setTextColor(Color.parseColor("#4CBB17"));
             }else {//关
                 holder.iv_51.setImageResource(R.mipmap.fan_close_icon);
                 holder.tv_52.setTextColor(Color.parseColor("#656366"));
                 holder.tv_52.setText("关");
+            }
+            if ( mList.get(position).getPurifierstate()==1){//开
+                holder.iv_53.setImageResource(R.mipmap.purifier_open_icon);
+                holder.tv_54.setText("开");
+                holder.tv_54.setTextColor(Color.parseColor("#4CBB17"));
+            }else {//关
                 holder.iv_53.setImageResource(R.mipmap.purifier_close_icon);
                 holder.tv_54.setTextColor(Color.parseColor("#656366"));
                 holder.tv_54.setText("关");
             }
-            mList.get(position).getPurifierstate();
 
         }else if (mList.get(position).getIzOnLine()==2){//调试
             holder.tv_13.setText("-");
