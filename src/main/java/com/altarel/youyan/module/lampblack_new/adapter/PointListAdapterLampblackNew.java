@@ -54,12 +54,18 @@ public class PointListAdapterLampblackNew extends RecyclerView.Adapter<PointList
         // Numbering follows adapter position, so position 0 shows "1".
         holder.tv_number.setText(String.valueOf(position+1));
         holder.tv_zdmc.setText(mList.get(position).getName());
-        // The reading fields are set only when the point has real-time data attached.
+        // The reading fields are filled only when the point has real-time data attached, and are
+        // cleared otherwise.
         if (mList.get(position).getLbrealtimedata() != null) {
             holder.tv_01.setText(String.valueOf(mList.get(position).getLbrealtimedata().getVoc01()));
             holder.tv_time.setText(mList.get(position).getLbrealtimedata().getDatetime());
             holder.tv_11.setText(String.valueOf(mList.get(position).getLbrealtimedata().getLampblack01()));
             holder.tv_12.setText(String.valueOf(mList.get(position).getLbrealtimedata().getParticulateMatter01()));
+        } else {
+            holder.tv_01.setText("");
+            holder.tv_time.setText("");
+            holder.tv_11.setText("");
+            holder.tv_12.setText("");
         }
     }
 
