@@ -25,6 +25,7 @@ import com.garvirio.andlibrary.util.RetrofitUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.DriverListAdapter2;
@@ -157,6 +158,7 @@ public class ControlLiveDataFragment extends BaseFragment {
         // empty page may have switched off.
         if (num == 1) {
             beanListBean.clear();
+            mAdapter.notifyDataSetChanged();
             fresh_2.setNoMoreData(false);
         }
         if (!RetrofitUtil.isNetworkAvailable()) {
@@ -207,6 +209,7 @@ public class ControlLiveDataFragment extends BaseFragment {
                 .addHeader("tenant-id", tenant_id)
                 .build();
 
+        final int page = num;
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             // Runs on an OkHttp worker thread, so every change to views or the list below is
@@ -217,7 +220,15 @@ public class ControlLiveDataFragment extends BaseFragment {
                     loadingDialog.dismiss();
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                ControlRealtimeviewVOBean bean = new Gson().fromJson(responseString, ControlRealtimeviewVOBean.class);
+                ControlRealtimeviewVOBean parsed = null;
+                try {
+                    parsed = new Gson().fromJson(responseString, ControlRealtimeviewVOBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null)
+                    return;
+                final ControlRealtimeviewVOBean bean = parsed;
 
                 int code = bean.getCode();
                 String message = bean.getMessage();
@@ -273,6 +284,9 @@ public class ControlLiveDataFragment extends BaseFragment {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A page that did not load is asked for again on the next load-more.
+                        if (page > 1 && num == page)
+                            num = page - 1;
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -496,7 +510,15 @@ public class ControlLiveDataFragment extends BaseFragment {
                     loadingDialog.dismiss();
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                RegionAllTreeBean bean = new Gson().fromJson(responseString, RegionAllTreeBean.class);
+                RegionAllTreeBean parsed = null;
+                try {
+                    parsed = new Gson().fromJson(responseString, RegionAllTreeBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null)
+                    return;
+                final RegionAllTreeBean bean = parsed;
 
                 int code = bean.getCode();
                 String message = bean.getMessage();
@@ -506,7 +528,8 @@ public class ControlLiveDataFragment extends BaseFragment {
                         public void run() {
                             List<RegionAllTreeBean.ResultDTO> result = bean.getResult();
                             // Appended, not replaced; the shown code calls this method only once.
-                            regionAllTreeList.addAll(result);
+                            if (result != null)
+                                regionAllTreeList.addAll(result);
                         }
                     });
                 } else if (code == 401) {
