@@ -187,6 +187,7 @@ public class LampblackLiveDataFragment extends BaseFragment {
         // the response appends, or results from the previous filter would stay in the list.
         if (num == 1) {
             beanListBean.clear();
+            mAdapter.notifyDataSetChanged();
             fresh.setNoMoreData(false);
         }
         // Without a network, the user only sees a toast, and the request is still sent.
@@ -226,6 +227,7 @@ public class LampblackLiveDataFragment extends BaseFragment {
         httpBuider.addQueryParameter("platformType", SharedUtils.singleton().get("LoginKeys_platform_type", ""));
         String tenant_id = SharedUtils.singleton().get("LoginKeys_tenant_id", "");
         LogUtil.e(url + "  HttpUrl  " + httpBuider.toString());
+        final int page = num;
         client.newCall(new okhttp3.Request.Builder().url(httpBuider.build()).get()
                 .addHeader("X-Access-Token", token)
                 .addHeader("tenant-id", tenant_id)
@@ -236,6 +238,10 @@ public class LampblackLiveDataFragment extends BaseFragment {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A page that did not load is asked for again on the next load-more.
+                        if (page > 1 && num == page) {
+                            num = page - 1;
+                        }
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -295,6 +301,9 @@ public class LampblackLiveDataFragment extends BaseFragment {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page > 1 && num == page) {
+                                num = page - 1;
+                            }
                             ToastUtil.show(message);
                         }
                     });
@@ -402,6 +411,7 @@ public class LampblackLiveDataFragment extends BaseFragment {
                 // Reset only clears the inputs and the page number. The list is fetched again only
                 // when bt_12 is pressed.
                 streetId = "";
+                tv_opration_point_street.setTag(null);
                 et_02.setText("");
                 stationName = "";
                sp_03.setSelection(0);
