@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -50,6 +51,19 @@ public class MainActivity extends BaseActivity {
         rb_03 = (RadioButton) findViewById(R.id.rb_03);
         rb_04 = (RadioButton) findViewById(R.id.rb_04);
         rb_05 = (RadioButton) findViewById(R.id.rb_05);
+
+        // Re-track fragments restored into fl_01 after recreation so they are not added again.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SiteDistributionFragment) {
+                siteDistributionFragment = (SiteDistributionFragment) fragment;
+            } else if (fragment instanceof OMManageFragment) {
+                omManageFragment = (OMManageFragment) fragment;
+            } else if (fragment instanceof MoreFeaturesFragment) {
+                moreFeaturesFragment = (MoreFeaturesFragment) fragment;
+            } else if (fragment instanceof OMManageDataFragment) {
+                omManageDataFragment = (OMManageDataFragment) fragment;
+            }
+        }
 
         // All tabs start hidden, so a tab stays invisible unless the loop below finds its
         // component among the permitted children.
