@@ -29,6 +29,7 @@ import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.style.FontStyle;
 import com.bin.david.form.data.table.TableData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.DriverListAdapter4;
@@ -101,6 +102,7 @@ public class AreaRankingActivityOperation extends BaseActivity {
     private void getTreeByCurrRegionVersion3() {
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            return;
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -142,7 +144,16 @@ public class AreaRankingActivityOperation extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                final GetTreeByCurrRegionVersion3Bean bean = gson.fromJson(responseString, GetTreeByCurrRegionVersion3Bean.class);
+                GetTreeByCurrRegionVersion3Bean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, GetTreeByCurrRegionVersion3Bean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    return;
+                }
+                final GetTreeByCurrRegionVersion3Bean bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 switch (code) {
