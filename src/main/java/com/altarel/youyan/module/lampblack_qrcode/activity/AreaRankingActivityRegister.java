@@ -31,6 +31,7 @@ import com.bin.david.form.data.format.bg.IBackgroundFormat;
 import com.bin.david.form.data.style.FontStyle;
 import com.bin.david.form.data.table.TableData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.DriverListAdapter4;
@@ -92,6 +93,7 @@ public class AreaRankingActivityRegister extends BaseActivity {
     private void getTreeByCurrRegionVersion3() {
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            return;
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -146,7 +148,16 @@ public class AreaRankingActivityRegister extends BaseActivity {
                 LogUtil.e(baseUrl + "  responseString  " + responseBody);
 
                 Gson gson = new Gson();
-                GetTreeByCurrRegionVersion3Bean bean3 = gson.fromJson(responseBody, GetTreeByCurrRegionVersion3Bean.class);
+                GetTreeByCurrRegionVersion3Bean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseBody, GetTreeByCurrRegionVersion3Bean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(baseUrl + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    return;
+                }
+                final GetTreeByCurrRegionVersion3Bean bean3 = parsed;
 
                 // Outcome is read from the JSON body's code, not the HTTP status. 200 means
                 // success, 401 sends the user to the login screen, and anything else just shows
@@ -255,7 +266,16 @@ public class AreaRankingActivityRegister extends BaseActivity {
                 LogUtil.e(baseUrl + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                StreetRankingBean2 bean2 = gson.fromJson(responseString, StreetRankingBean2.class);
+                StreetRankingBean2 parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, StreetRankingBean2.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(baseUrl + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    return;
+                }
+                final StreetRankingBean2 bean2 = parsed;
 
                 int code = bean2.getCode();
                 String message = bean2.getMessage();
