@@ -29,6 +29,7 @@ import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.style.FontStyle;
 import com.bin.david.form.data.table.TableData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.DriverListAdapter4;
@@ -148,7 +149,17 @@ public class StreetRankingActivityOperation extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                final GetTreeByCurrRegionVersion3Bean bean = gson.fromJson(responseString, GetTreeByCurrRegionVersion3Bean.class);
+                GetTreeByCurrRegionVersion3Bean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, GetTreeByCurrRegionVersion3Bean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                final GetTreeByCurrRegionVersion3Bean bean = parsed;
+                if (bean == null) {
+                    runOnUiThread(() -> ToastUtil.show(R.string.net_error));
+                    return;
+                }
                 final int code = bean.getCode();
                 final String message = bean.getMessage();
 
@@ -258,7 +269,17 @@ public class StreetRankingActivityOperation extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                final RegionSortStreetRankingBean bean = gson.fromJson(responseString, RegionSortStreetRankingBean.class);
+                RegionSortStreetRankingBean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, RegionSortStreetRankingBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                final RegionSortStreetRankingBean bean = parsed;
+                if (bean == null) {
+                    runOnUiThread(() -> ToastUtil.show(R.string.net_error));
+                    return;
+                }
                 final int code = bean.getCode();
                 final String message = bean.getMessage();
 
@@ -267,7 +288,7 @@ public class StreetRankingActivityOperation extends BaseActivity {
                         @Override
                         public void run() {
                             List<RegionSortStreetRankingBean.ResultDTO> result = bean.getResult();
-                            creatTable(result);
+                            creatTable(result != null ? result : new ArrayList<RegionSortStreetRankingBean.ResultDTO>());
                         }
                     });
                 } else if (code == 401) {
