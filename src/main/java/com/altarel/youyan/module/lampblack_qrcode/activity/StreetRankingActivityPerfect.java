@@ -28,6 +28,7 @@ import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.style.FontStyle;
 import com.bin.david.form.data.table.TableData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.DriverListAdapter4;
@@ -178,7 +179,10 @@ public class StreetRankingActivityPerfect extends BaseActivity {
                 // The body can be read only once; the same string is logged and then parsed.
                 String responseString = response.body().string();
                 LogUtil.e(url+"  responseString  "+responseString);
-                StreetRankingBean2 bean = new Gson().fromJson(responseString, StreetRankingBean2.class);
+                StreetRankingBean2 bean = parseStreetRanking(responseString);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
 
@@ -222,6 +226,15 @@ public class StreetRankingActivityPerfect extends BaseActivity {
 
 
         });
+    }
+
+    private StreetRankingBean2 parseStreetRanking(String responseString) {
+        try {
+            return new Gson().fromJson(responseString, StreetRankingBean2.class);
+        } catch (JsonParseException e) {
+            LogUtil.e("parseStreetRanking  " + e.toString());
+            return null;
+        }
     }
 
     /**
