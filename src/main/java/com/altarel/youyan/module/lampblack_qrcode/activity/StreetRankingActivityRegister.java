@@ -29,6 +29,7 @@ import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.style.FontStyle;
 import com.bin.david.form.data.table.TableData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.DriverListAdapter4;
@@ -172,7 +173,16 @@ public class StreetRankingActivityRegister extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
                 // This runs on OkHttp's background thread. Every view change below is posted with
                 // runOnUiThread.
-                final StreetRankingBean2 bean = new Gson().fromJson(responseString, StreetRankingBean2.class);
+                StreetRankingBean2 parsed = null;
+                try {
+                    parsed = new Gson().fromJson(responseString, StreetRankingBean2.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    return;
+                }
+                final StreetRankingBean2 bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
 
