@@ -66,6 +66,7 @@ public class PointListAdapter3 extends RecyclerView.Adapter<PointListAdapter3.Vi
                 holder.iv_01.setImageResource(R.mipmap.icon_load_noimage);
             }
         } else {
+            Glide.with(mContext).clear(holder.iv_01);
             holder.iv_01.setImageResource(R.mipmap.icon_load_noimage);
         }
 
