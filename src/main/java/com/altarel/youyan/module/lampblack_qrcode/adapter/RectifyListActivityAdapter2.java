@@ -84,6 +84,7 @@ public class RectifyListActivityAdapter2 extends RecyclerView.Adapter<RectifyLis
                 holder.ll_02.setVisibility(View.GONE);
                 mList.get(position).setOptionDefault(1);
                 holder.et_01.setText("");
+                mList.get(position).setExceptionalExplain("");
                 mList.get(position).setImageListBefore(new ArrayList<>());
                 mList.get(position).setImageListAfter(new ArrayList<>());
                 mList.get(position).setImageListScene(new ArrayList<>());
@@ -108,6 +109,7 @@ public class RectifyListActivityAdapter2 extends RecyclerView.Adapter<RectifyLis
                 mList.get(position).setImageListScene(new ArrayList<>());
 
                 holder.et_01.setText("");
+                mList.get(position).setExceptionalExplain("");
 
                 initAdapter(holder.rv_01, mList.get(position).getImageListBefore());
                 initAdapter(holder.rv_02, mList.get(position).getImageListAfter());
