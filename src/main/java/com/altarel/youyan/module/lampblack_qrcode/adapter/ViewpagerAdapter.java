@@ -1,6 +1,8 @@
 package com.altarel.youyan.module.lampblack_qrcode.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,6 +140,12 @@ public class ViewpagerAdapter extends RecyclerView.Adapter<ViewpagerAdapter.View
                 holder.iv_11.setImageResource(R.mipmap.viewpager_item_notice_rad);
                 holder.tv_05.setTextColor(Color.parseColor("#CF3E0F"));
 
+            } else {
+                // Other states show the icons and colors the layout was inflated with.
+                holder.iv_07.setImageDrawable(holder.iv_07_default);
+                holder.tv_08.setTextColor(holder.tv_08_default);
+                holder.iv_11.setImageDrawable(holder.iv_11_default);
+                holder.tv_05.setTextColor(holder.tv_05_default);
             }
 
             // 运维状态文字放在这 ---------------------------------------------------
@@ -172,6 +180,8 @@ public class ViewpagerAdapter extends RecyclerView.Adapter<ViewpagerAdapter.View
         ImageView iv_11;
         RelativeLayout rl_01;
         LinearLayout ll_right, ll_bottom;
+        Drawable iv_07_default, iv_11_default;
+        ColorStateList tv_05_default, tv_08_default;
 
         public ViewPagerHolder(@NonNull View view) {
             super(view);
@@ -188,6 +198,10 @@ public class ViewpagerAdapter extends RecyclerView.Adapter<ViewpagerAdapter.View
 
             ll_right = (LinearLayout) view.findViewById(R.id.ll_right);
             ll_bottom = (LinearLayout) view.findViewById(R.id.ll_bottom);
+            iv_07_default = iv_07.getDrawable();
+            iv_11_default = iv_11.getDrawable();
+            tv_05_default = tv_05.getTextColors();
+            tv_08_default = tv_08.getTextColors();
         }
     }
 
