@@ -15,6 +15,7 @@ import com.garvirio.andlibrary.util.RetrofitUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.activity.SetActivity;
@@ -317,7 +318,14 @@ public class MoreFeaturesFragment extends BaseFragment {
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
                 Gson gson = new Gson();
-                MyListVersion3Bean3 bean = gson.fromJson(responseString, MyListVersion3Bean3.class);
+                MyListVersion3Bean3 parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, MyListVersion3Bean3.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null) return;
+                MyListVersion3Bean3 bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // This is the code field in the JSON body, not the HTTP status. 200 means success,
