@@ -353,7 +353,7 @@ public class SiteDistributionFragment extends BaseFragment {
 				tv.setText(records.get(i).getShowName());
 				List<SysIconConfigBean.ResultDTO.RecordsDTO.OssFileVOListDTO> ossFileVOList = records.get(i).getOssFileVOList();
 				if (ossFileVOList.size() <= 0) {
-					return;
+					continue;
 				}
 				String baseUrlPic = MyApp.baseUrl + "download";
 				String url = baseUrlPic + ossFileVOList.get(0).getUrl();
@@ -842,9 +842,9 @@ public class SiteDistributionFragment extends BaseFragment {
 		if (!loadingDialog.isShowing()){
 			loadingDialog.show();
 		}
-		// addStandMarker3 builds the marker views on a new thread. The loading dialog stays up
-		// from before the thread starts until that work ends.
-		new Thread(new Runnable() {
+		// addStandMarker3 builds the marker views on the UI thread. The loading dialog stays up
+		// from before that work starts until it ends.
+		mContext.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				addStandMarker3();
@@ -852,7 +852,7 @@ public class SiteDistributionFragment extends BaseFragment {
 					loadingDialog.dismiss();
 				}
 			}
-		}).start();
+		});
 	}
 	private void addStandMarker3() {
 		if (pollutantsTypeArray == null || pollutantsTypeArray.size() == 0) return;
@@ -1077,16 +1077,18 @@ public class SiteDistributionFragment extends BaseFragment {
 			if (styleFile.exists()) {
 				return 2;
 			}
-			InputStream inputStream = getResources().getAssets().open("styleMap" + style);
-			styleFile.createNewFile();
-			FileOutputStream outputStream = new FileOutputStream(styleFile);
-			byte[] buffer = new byte[1024];
-			int length = 0;
-			while ((length = inputStream.read(buffer)) != -1) {
-				outputStream.write(buffer, 0, length);
+			try (InputStream inputStream = getResources().getAssets().open("styleMap" + style)) {
+				styleFile.createNewFile();
+				try (FileOutputStream outputStream = new FileOutputStream(styleFile)) {
+					byte[] buffer = new byte[1024];
+					int length = 0;
+					while ((length = inputStream.read(buffer)) != -1) {
+						outputStream.write(buffer, 0, length);
+					}
+					outputStream.flush();
+					outputStream.close();
+				}
 			}
-			outputStream.flush();
-			outputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
