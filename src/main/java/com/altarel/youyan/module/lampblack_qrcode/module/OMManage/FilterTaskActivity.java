@@ -293,27 +293,26 @@ public class FilterTaskActivity extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
                 Gson gson = new Gson();
-                // Assigned from every parsed response before its code is checked, on the network
-                // thread.
-                queryBystationMnBean = gson.fromJson(responseString, QueryBystationMnBean.class);
-                int responseStringCode = queryBystationMnBean.getCode();
-                String message = queryBystationMnBean.getMessage();
+                // Kept local until the station is accepted on the main thread.
+                QueryBystationMnBean stationBean = gson.fromJson(responseString, QueryBystationMnBean.class);
+                int responseStringCode = stationBean.getCode();
+                String message = stationBean.getMessage();
 
                 if (responseStringCode == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //主线程
-                            if (queryBystationMnBean.getResult() == null ||
-                                    queryBystationMnBean.getResult().getRaLampblackMoniotrPtVO() == null) {
+                            if (stationBean.getResult() == null ||
+                                    stationBean.getResult().getRaLampblackMoniotrPtVO() == null) {
                                 return;
                             }
                             //判断是否校验位置
-                            if (queryBystationMnBean.getResult().getRaLampblackMoniotrPtVO().getIzLocation() == 1) {
+                            if (stationBean.getResult().getRaLampblackMoniotrPtVO().getIzLocation() == 1) {
                                 //判断是否在500米内
                                 double meter = GetDistanceUtils.getDistanceMeter(
-                                        queryBystationMnBean.getResult().getRaLampblackMoniotrPtVO().getLatitude(),
-                                        queryBystationMnBean.getResult().getRaLampblackMoniotrPtVO().getLongitude(),
+                                        stationBean.getResult().getRaLampblackMoniotrPtVO().getLatitude(),
+                                        stationBean.getResult().getRaLampblackMoniotrPtVO().getLongitude(),
                                         lat, lon);
                                 // The limit is in metres. Out of range, the method returns before
                                 // any header field, company id or station id is updated, and
@@ -332,6 +331,7 @@ public class FilterTaskActivity extends BaseActivity {
                                 //不校验
                                 isLocationTag = false;
                             }
+                            queryBystationMnBean = stationBean;
 
                             tv_01.setText(TextUtils.isEmpty(queryBystationMnBean.getResult().getRaLampblackMoniotrPtVO().getName()) ?
                                     "" : queryBystationMnBean.getResult().getRaLampblackMoniotrPtVO().getName());
@@ -462,6 +462,13 @@ public class FilterTaskActivity extends BaseActivity {
                                 return;
                             }
                             mRaLampblackOpsCompanyInfoList.clear();
+                            tv_21.setText("");
+                            tv_21.setTag(null);
+                            companyId = "";
+                            mList.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                             mRaLampblackOpsCompanyInfoList.addAll(bean.getResult().getRecords());
                             // With exactly one company it is selected automatically and the
                             // options are loaded. With several, nothing is selected until the user
@@ -1392,7 +1399,18 @@ public class FilterTaskActivity extends BaseActivity {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     /**
