@@ -329,6 +329,7 @@ public class OperationManagementActivity extends BaseActivity {
 
         builder.addQueryParameter("platformType", platformType);
         builder.addQueryParameter("pageNo", String.valueOf(num));
+        final int page = num;
         // Pages hold 20 rows. A page with fewer rows does not end paging, only an empty one does.
         builder.addQueryParameter("pageSize", "20");
 
@@ -391,6 +392,9 @@ public class OperationManagementActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (num == page && page > 1) {
+                            num = page - 1;
+                        }
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -448,6 +452,9 @@ public class OperationManagementActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (num == page && page > 1) {
+                                num = page - 1;
+                            }
                             ToastUtil.show(message);
                         }
                     });
@@ -661,13 +668,13 @@ public class OperationManagementActivity extends BaseActivity {
                                           int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
                         // monthOfYear is zero-based, as in Calendar, hence the +1. Months and days
                         // are not zero-padded, so month 3, day 5 gives "3-5".
-                        startTime = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                        String start = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         //将开始时间转为时间戳
                         long stimestamp = TimeUtils.string2Millis(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
 
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-                        endTime = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
+                        String end = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
                         long edtimestamp = TimeUtils.string2Millis(yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd, "yyyy-MM-dd");
                         try {
                             // A range whose end comes before its start leaves tv_03 unchanged, so
@@ -676,6 +683,8 @@ public class OperationManagementActivity extends BaseActivity {
                                 ToastUtils.showShort("结束时间不能小于开始时间");
                                 return;
                             }
+                            startTime = start;
+                            endTime = end;
                             tv_03.setText(startTime + " ~ " + endTime);
                         } catch (Exception e) {
                             ToastUtils.showShort("选择时间的有误");
