@@ -614,6 +614,11 @@ public class OperationSelectSiteActivity extends BaseActivity {
             mLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            getData();
+            return;
         }
         AMapLocationClientOption option = new AMapLocationClientOption();
         //设置定位模式为Hight_Accuracy高精度模式。
@@ -657,6 +662,17 @@ public class OperationSelectSiteActivity extends BaseActivity {
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();//销毁定位客户端
+            mLocationClient = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 }
