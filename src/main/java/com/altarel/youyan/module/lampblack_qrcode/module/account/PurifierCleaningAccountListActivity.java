@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -277,6 +278,7 @@ public class PurifierCleaningAccountListActivity extends BaseActivity{
         // have switched off through setNoMoreData(true).
         if(num ==1){
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             fresh.setNoMoreData(false);
         }
         String url = MyApp.baseUrl + "jeecgboot/lampblack/raLampblackMoniotrPt/list";
@@ -289,6 +291,7 @@ public class PurifierCleaningAccountListActivity extends BaseActivity{
         // num is the 1-based page number. With pageSize 20, page 3 covers rows 41 to 60 of the
         // result.
         urlBuilder.addQueryParameter("pageNo", String.valueOf(num));
+        final int page = num;
         urlBuilder.addQueryParameter("pageSize", "20");
         // The region filter needs both a visible label and a tag. clearSearch empties the label
         // but leaves the tag, so an empty label alone turns this filter off. The tag is sent with
@@ -322,7 +325,25 @@ public class PurifierCleaningAccountListActivity extends BaseActivity{
                         String responseString = response.body().string();
                         LogUtil.e(url + "  responseString  " + responseString);
                         Gson gson = new Gson();
-                        LampblackRaLampblackMoniotrPtListBean bean = gson.fromJson(responseString, LampblackRaLampblackMoniotrPtListBean.class);
+                        LampblackRaLampblackMoniotrPtListBean parsed = null;
+                        try {
+                            parsed = gson.fromJson(responseString, LampblackRaLampblackMoniotrPtListBean.class);
+                        } catch (JsonParseException e) {
+                            LogUtil.e(url + "  JsonParseException  " + e.toString());
+                        }
+                        if (parsed == null) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(num == page && page > 1){
+                                        num = page - 1;
+                                    }
+                                    ToastUtil.show(R.string.net_error);
+                                }
+                            });
+                            return;
+                        }
+                        LampblackRaLampblackMoniotrPtListBean bean = parsed;
                         int code = bean.getCode();
                         String message = bean.getMessage();
                         if (code != 200) {
@@ -341,6 +362,9 @@ public class PurifierCleaningAccountListActivity extends BaseActivity{
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if(num == page && page > 1){
+                                            num = page - 1;
+                                        }
                                         ToastUtil.show(message);
                                     }
                                 });
@@ -371,6 +395,9 @@ public class PurifierCleaningAccountListActivity extends BaseActivity{
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if(num == page && page > 1){
+                                    num = page - 1;
+                                }
                                 ToastUtil.show(e.toString());
                             }
                         });
