@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -303,6 +304,7 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
         builder.addQueryParameter("platformType", LoginKeys_platform_type);
         builder.addQueryParameter("stationId", stationId);
         builder.addQueryParameter("pageNo", num + "");
+        final int page = num;
         // Pages hold 20 rows, and pageNo is the 1-based num.
         builder.addQueryParameter("pageSize", "20");
 
@@ -334,6 +336,9 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtil.show(e.toString());
+                        if (num == page && page > 1) {
+                            num = page - 1;
+                        }
                     }
                 });
                 if (loadingDialog.isShowing()) {
@@ -352,7 +357,10 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
                 // The whole body is read before parsing. Gson fills code, message and result from
                 // the JSON fields.
-                RaLampblackOpsInspectionBean bean = new Gson().fromJson(responseString, RaLampblackOpsInspectionBean.class);
+                RaLampblackOpsInspectionBean bean = parseInspectionBean(responseString);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
@@ -392,6 +400,15 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private RaLampblackOpsInspectionBean parseInspectionBean(String responseString) {
+        try {
+            return new Gson().fromJson(responseString, RaLampblackOpsInspectionBean.class);
+        } catch (JsonParseException e) {
+            LogUtil.e("parse error  " + e.toString());
+            return null;
+        }
     }
 
     /**
@@ -593,11 +610,11 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
                         // Calendar months are zero-based, hence the +1, and nothing is
                         // zero-padded. A monthStart of 2 with dayStart 5 gives "-3-5", and getData
                         // later turns that into "...-3-5 00:00:00".
-                        startTime = yearStart + "-" + (monthStart + 1) + "-" + dayStart;
+                        String start = yearStart + "-" + (monthStart + 1) + "-" + dayStart;
                         //毫秒
                         long startTimes = TimeUtils.string2Millis(yearStart + "-" + (monthStart + 1) + "-" + dayStart, "yyyy-MM-dd");
                         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                        endTime = yearEnd + "-" + (monthEnd + 1) + "-" + dayEnd;
+                        String end = yearEnd + "-" + (monthEnd + 1) + "-" + dayEnd;
                         long endTimes = TimeUtils.string2Millis(yearEnd + "-" + (monthEnd + 1) + "-" + dayEnd, "yyyy-MM-dd");
                         try {
                             // A range whose start is after its end is rejected and tv_03 keeps its
@@ -606,6 +623,8 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
                                 ToastUtils.showShort("结束时间不能小于开始时间");
                                 return;
                             }
+                            startTime = start;
+                            endTime = end;
                             // getData only checks that tv_03 is not empty, so this text acts as
                             // the on/off switch for the date filter.
                             tv_03.setText(startTime + " ~ " + endTime);
