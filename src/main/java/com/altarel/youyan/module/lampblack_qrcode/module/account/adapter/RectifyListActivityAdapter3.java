@@ -55,10 +55,12 @@ public class RectifyListActivityAdapter3 extends RecyclerView.Adapter<RectifyLis
         }
         holder.tv_01.setText(mList.get(position).getOptionName());
         String optionChinese = mList.get(position).getOptionChinese();
+        holder.tv_011.setText("是");
+        holder.tv_012.setText("否");
         if (!TextUtils.isEmpty(optionChinese)){
             // optionChinese holds comma-separated labels, and only the first two are used;
             // "Yes,No" gives tv_011 "Yes" and tv_012 "No". With fewer than two parts, both labels
-            // keep their previous text.
+            // show the layout's "是" and "否".
             String[] strings = optionChinese.split(",");
             if (strings != null && strings.length > 1){
                 holder.tv_011.setText(strings[0]);
