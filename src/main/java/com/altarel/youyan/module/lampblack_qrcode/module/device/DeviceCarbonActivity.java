@@ -607,13 +607,20 @@ public class DeviceCarbonActivity extends BaseActivity {
      */
     List<String> imageList1 = new ArrayList<>();
 
+    /**
+     * Ids appended to imageList1 by uploads of the current or an earlier save attempt.
+     */
+    List<String> uploadedIds = new ArrayList<>();
+
     //保存数据
     private void send() {
+        imageList1.removeAll(uploadedIds);
+        uploadedIds.clear();
         imageUrlListAll.clear();
         makeImageUrlListAll(imageUrlList1, 1);
         if (imageUrlListAll.size() > 0) {
-            // imagenum is the walk position in imageUrlListAll and is never reset here. The walk
-            // starts from whatever value it holds.
+            // imagenum is the walk position in imageUrlListAll and starts from the first entry.
+            imagenum = 0;
             upImage(imageUrlListAll.get(imagenum));
         } else {
             saveData();
@@ -937,8 +944,8 @@ public class DeviceCarbonActivity extends BaseActivity {
                     .addHeader("X-Access-Token", token)
                     .addHeader("tenant-id", tenant_id)
                     .build();
-            // A failed upload stops the chain, so saveData is never reached and imagenum keeps its
-            // value.
+            // A failed upload stops the chain, so saveData is never reached; the next send starts
+            // the walk again from the first entry.
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -974,6 +981,7 @@ public class DeviceCarbonActivity extends BaseActivity {
                             public void run() {
                                 // 上传成功时 message 为文件标识
                                 imageList1.add(message);
+                                uploadedIds.add(message);
                                 if (imagenum == imageUrlListAll.size() - 1) {
                                     saveData();
                                 } else {
