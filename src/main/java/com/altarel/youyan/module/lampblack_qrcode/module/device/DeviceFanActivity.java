@@ -376,8 +376,8 @@ public class DeviceFanActivity extends BaseActivity {
 
 
     /**
-     * Appends the dictionary's items to the given list. Nothing clears the list first, so every
-     * call adds to what is already there.
+     * Replaces the given list's contents with the dictionary's items. The list is cleared first,
+     * so a later call does not add to what is already there.
      */
     private void getDataDictCode(String dictCode, List<DictItemListAirBean2.ResultDTO> list) {
         if (!RetrofitUtil.isNetworkAvailable()) ToastUtil.show(R.string.net_error);
@@ -435,6 +435,7 @@ public class DeviceFanActivity extends BaseActivity {
                         @Override
                         public void run() {
                             List<DictItemListAirBean2.ResultDTO> result = t.getResult();
+                            list.clear();
                             list.addAll(result);
                         }
                     });
@@ -522,6 +523,7 @@ public class DeviceFanActivity extends BaseActivity {
                         @Override
                         public void run() {
                             List<DictItemListAirBean2.ResultDTO> result = t.getResult();
+                            list.clear();
                             list.addAll(result);
                             for (int i = 0; i < result.size(); i++) {
                                 // TextUtils.equals treats two nulls as equal, so a null itemValue
@@ -629,6 +631,7 @@ public class DeviceFanActivity extends BaseActivity {
     String[] strings;
 
     List<EntryBean> imageUrlListAll = new ArrayList<>();
+    List<String> uploadedIds = new ArrayList<>();
     int imagenum = 0;
 
     /**
@@ -637,6 +640,8 @@ public class DeviceFanActivity extends BaseActivity {
      */
     private void send() {
         imageUrlListAll.clear();
+        imageList1.removeAll(uploadedIds);
+        uploadedIds.clear();
         makeImageUrlListAll(imageUrlList1, 1);
         if (imageUrlListAll.size() > 0) {
             imagenum = 0;
@@ -1102,6 +1107,7 @@ public class DeviceFanActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 imageList1.add(message);
+                                uploadedIds.add(message);
                                 // Same end-of-queue test as the skip branch. With three entries,
                                 // imagenum 2 is the last and triggers saveData.
                                 if (imagenum == (imageUrlListAll.size() - 1)) {
