@@ -575,6 +575,10 @@ public class DeviceFlueActivity extends BaseActivity {
      */
     private void send() {
         imageUrlListAll.clear();
+        imagenum = 0;
+        imageList1.removeAll(uploadedIds);
+        imageList2.removeAll(uploadedIds);
+        uploadedIds.clear();
         makeImageUrlListAll(imageUrlList1, 1);
         makeImageUrlListAll(imageUrlList2, 2);
         if (imageUrlListAll.size() > 0) {
@@ -776,6 +780,8 @@ public class DeviceFlueActivity extends BaseActivity {
     List<String> imageList1 = new ArrayList<>();
     List<String> imageUrlList2 = new ArrayList<>();
     List<String> imageList2 = new ArrayList<>();
+    // Ids that uploads of an earlier save attempt appended to imageList1 or imageList2.
+    List<String> uploadedIds = new ArrayList<>();
 
     private void checkImage(String checkType) {
         EasyPhotos.createAlbum(DeviceFlueActivity.this, true, false, GlideEngine.getInstance())//参数说明：上下文，是否显示相机按钮，是否使用宽高数据（false时宽高数据为0，扫描速度更快），[配置Glide为图片加载引擎]
@@ -1005,6 +1011,7 @@ public class DeviceFlueActivity extends BaseActivity {
                                 }else if (entryBean.getImage()==2){
                                     imageList2.add(message);
                                 }
+                                uploadedIds.add(message);
                                 // The next step runs from the response callback rather than a
                                 // loop, so each upload starts only after the previous one has
                                 // answered.
