@@ -97,6 +97,10 @@ public class DevicePurifierActivity extends BaseActivity {
      * results of new uploads.
      */
     List<String> imageList1 = new ArrayList<>();
+    /**
+     * Stored image values added to imageList1 by uploads of the current save.
+     */
+    private List<String> uploadedList1 = new ArrayList<>();
 
     @Override
     protected int setOnCreate() {
@@ -367,8 +371,8 @@ public class DevicePurifierActivity extends BaseActivity {
     }
 
     /**
-     * Fills a dictionary list used by the picker dialogs. Items are appended, so calling it twice
-     * for one list duplicates entries.
+     * Fills a dictionary list used by the picker dialogs. Items replace the list's contents, so
+     * calling it twice for one list does not duplicate entries.
      */
     private void getDataDictCode(String s, List<DictItemListAirBean2.ResultDTO> list) {
         if (!RetrofitUtil.isNetworkAvailable()) {
@@ -411,6 +415,7 @@ public class DevicePurifierActivity extends BaseActivity {
                             List<DictItemListAirBean2.ResultDTO> result = bean.getResult();
                             // This runs on the UI thread, so the dialogs, which read the list on
                             // the same thread, never see it half filled.
+                            list.clear();
                             list.addAll(result);
                         }
                     });
@@ -491,6 +496,7 @@ public class DevicePurifierActivity extends BaseActivity {
                         @Override
                         public void run() {
                             List<DictItemListAirBean2.ResultDTO> result = bean.getResult();
+                            list.clear();
                             list.addAll(result);
                             for (int i = 0; i < result.size(); i++) {
                                 // The first matching value wins. With no match the view keeps its
@@ -606,10 +612,12 @@ public class DevicePurifierActivity extends BaseActivity {
      */
     private void send() {
         imageUrlListAll.clear();
+        imagenum = 0;
+        imageList1.removeAll(uploadedList1);
+        uploadedList1.clear();
         makeImageUrlListAll(imageUrlList1, 1);
         if (imageUrlListAll.size() > 0) {
-            // The chain starts at the current imagenum, not at zero. The recursion in upImage
-            // advances it.
+            // The chain starts at zero. The recursion in upImage advances imagenum.
             upImage(imageUrlListAll.get(imagenum));
         } else {
             saveData();
@@ -1009,6 +1017,7 @@ public class DevicePurifierActivity extends BaseActivity {
                                 // value. Uploads run strictly one after another, so these values
                                 // keep the order of the local picks.
                                 imageList1.add(message);
+                                uploadedList1.add(message);
                                 // imagenum is the cursor into imageUrlListAll. saveData runs only
                                 // after the last entry is handled. A failed or rejected upload
                                 // ends the chain, so saveData is then not called.
