@@ -78,8 +78,10 @@ public class MySiteListActivity2 extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes getData clear mList and show the list again.
+                generation++;
                 num = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
                 // The refresh indicator is closed as soon as the request is queued, not when the
                 // response arrives.
@@ -104,6 +106,10 @@ public class MySiteListActivity2 extends BaseActivity {
      * Current page number, starting at 1.
      */
     int num = 1;
+    /**
+     * Incremented on every refresh so that responses to earlier requests can be told apart.
+     */
+    int generation = 0;
     SmartRefreshLayout fresh;
 
     RecyclerView rv_01;
@@ -153,6 +159,8 @@ public class MySiteListActivity2 extends BaseActivity {
                 .build();
         // OkHttp runs these callbacks on a background thread, so every view and adapter change
         // below is posted through runOnUiThread.
+        final int page = num;
+        final int gen = generation;
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -160,6 +168,9 @@ public class MySiteListActivity2 extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen == generation && page > 1 && page == num) {
+                            num--;
+                        }
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -183,6 +194,9 @@ public class MySiteListActivity2 extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != generation) {
+                                return;
+                            }
                             List<LampblackRaLampblackMoniotrPtListBean.ResultDTO.RecordsDTO> records = bean.getResult().getRecords();
                             if (records == null || records.size() <=0 ){
                                 // empty page: no more data; hide the list if even the first page is empty
@@ -215,6 +229,9 @@ public class MySiteListActivity2 extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen == generation && page > 1 && page == num) {
+                                num--;
+                            }
                             ToastUtil.show(message);
                         }
                     });
