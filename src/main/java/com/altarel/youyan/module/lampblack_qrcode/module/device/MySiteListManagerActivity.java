@@ -18,6 +18,7 @@ import com.garvirio.andlibrary.util.RetrofitUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -244,6 +245,7 @@ public class MySiteListManagerActivity extends BaseActivity {
         if (num == 1) {
             fresh.setNoMoreData(false);
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             fresh.setVisibility(View.VISIBLE);
         }
 
@@ -274,6 +276,7 @@ public class MySiteListManagerActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (num > 1) num--;
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -287,7 +290,23 @@ public class MySiteListManagerActivity extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
                 Gson gson = new Gson();
-                LampblackRaLampblackMoniotrPtListBean bean = gson.fromJson(responseString, LampblackRaLampblackMoniotrPtListBean.class);
+                LampblackRaLampblackMoniotrPtListBean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, LampblackRaLampblackMoniotrPtListBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                final LampblackRaLampblackMoniotrPtListBean bean = parsed;
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (num > 1) num--;
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // The JSON is read on OkHttp's worker thread, but all list and view changes are
@@ -323,6 +342,7 @@ public class MySiteListManagerActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (num > 1) num--;
                             ToastUtil.show(message);
                         }
                     });
