@@ -122,6 +122,12 @@ public class DFRDetailsAdapter extends BaseExpandableListAdapter {
                 imageView.setImageResource(R.mipmap.icon_arrow_left);
             }
         }catch (Exception e){
+            LogUtil.e("getGroupView: "+e);
+            ((TextView) convertView.findViewById(R.id.tv_01)).setText("");
+            TextView tv_11 = (TextView) convertView.findViewById(R.id.tv_11);
+            tv_11.setText("");
+            tv_11.setBackgroundResource(0);
+            ((ImageView) convertView.findViewById(R.id.iv_01)).setImageResource(isExpanded ? R.mipmap.icon_arrow_down : R.mipmap.icon_arrow_left);
         }
         return convertView;
     }
@@ -132,11 +138,13 @@ public class DFRDetailsAdapter extends BaseExpandableListAdapter {
             convertView = mInflater.inflate(R.layout.disposal_form_exceed_item_child3, parent, false);
         }
         try{
+            convertView.setVisibility(View.VISIBLE);
 
             LinearLayout ll_top = (LinearLayout) convertView.findViewById(R.id.ll_top);
             // The inspection header (department, person, phone, remark) belongs to the group. It
-            // is shown only above the first child so it appears once per group.
-            if (childPosition==0){
+            // is shown only above the first child so it appears once per group, and only when the
+            // record has one.
+            if (childPosition==0 && mGroup.get(groupPosition).getOpsInspection()!=null){
                 ll_top.setVisibility(View.VISIBLE);
                 TextView tv_11 = (TextView) convertView.findViewById(R.id.tv_11);
                 TextView tv_02 = (TextView) convertView.findViewById(R.id.tv_02);
@@ -240,6 +248,8 @@ public class DFRDetailsAdapter extends BaseExpandableListAdapter {
             initAdapter(recyclerView3,mGroup.get(groupPosition).getMaintenanceRecordVOList().get(childPosition).getImageListScene());
 
         }catch (Exception e){
+            LogUtil.e("getChildView: "+e);
+            convertView.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
