@@ -1,6 +1,7 @@
 package com.altarel.youyan.module.lampblack_qrcode.module.disposalForm.restaurant;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,13 +104,15 @@ public class OperationManagementActivityAdapter5 extends RecyclerView.Adapter<Op
         // The empty-string prefix turns the value into text before setText.
         holder.tv_13.setText(""+mList.get(position).getOverdueDuration());
 
-        // Only enterprise statuses 1 and 2 set a background. Other values keep the recycled view's
-        // background. The text still comes from the dictionary lookup below.
+        // Only enterprise statuses 1 and 2 set a background. Other values restore the layout's
+        // original background. The text still comes from the dictionary lookup below.
         int enterpriseStatus=mList.get(position).getEnterpriseStatus();
         if (enterpriseStatus==1){
             holder.tv_14.setBackgroundResource(R.drawable.rectangle_radius1_green);
         }else if (enterpriseStatus==2){
             holder.tv_14.setBackgroundResource(R.drawable.rectangle_radius1_blue);
+        }else {
+            holder.tv_14.setBackground(holder.tv_14Background);
         }
         holder.tv_14.setText(lampblack_disposal_enterpriseStatus.get(String.valueOf(enterpriseStatus)));
 
@@ -167,6 +170,7 @@ public class OperationManagementActivityAdapter5 extends RecyclerView.Adapter<Op
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_number,tv_01,tv_02,tv_11,tv_12,tv_13,tv_14,tv_15,tv_16;
         TextView tv_21,tv_22,tv_23;
+        Drawable tv_14Background;
 
 
         public ViewHolder(@NonNull View itemView) {
@@ -178,6 +182,7 @@ public class OperationManagementActivityAdapter5 extends RecyclerView.Adapter<Op
             tv_12=itemView.findViewById(R.id.tv_12);
             tv_13=itemView.findViewById(R.id.tv_13);
             tv_14=itemView.findViewById(R.id.tv_14);
+            tv_14Background=tv_14.getBackground();
             tv_15=itemView.findViewById(R.id.tv_15);
             tv_16=itemView.findViewById(R.id.tv_16);
             tv_21=itemView.findViewById(R.id.tv_21);
