@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -464,9 +465,9 @@ public class AddEnterpriseActivity1 extends BaseActivity {
             return;
         }
         double lon = Double.parseDouble(fd_lon.getText().toString().trim());
-        // Both bounds are inclusive: 113 and 118 pass, 118.5 fails. A failing value clears the
+        // Both bounds are inclusive: 113 and 119 pass, 119.5 fails. A failing value clears the
         // field so the user enters it again.
-        if(lon < 113 || lon > 118) {
+        if(lon < 113 || lon > 119) {
             ToastUtils.showShort("请输入范围内的经度：113-119");
             fd_lon.setText("");
             return;
@@ -549,11 +550,14 @@ public class AddEnterpriseActivity1 extends BaseActivity {
         // The queue is rebuilt on every submit: licence paths first, tagged 1, then door-head
         // paths, tagged 2. The uploaded references are collected in this same order.
         imageUrlListAll.clear();
+        imagenum = 0;
+        uploadMinioImageList1.clear();
+        uploadMinioImageList2.clear();
         makeImageUrlListAll(imageUrlList1,1);
         makeImageUrlListAll(imageUrlList2,2);
 
         if (imageUrlListAll.size() > 0) {
-            // Starts the chain at the current value of imagenum; each later step is started by the
+            // Starts the chain at index 0; each later step is started by the
             // previous upload's success callback.
             upImage(imageUrlListAll.get(imagenum));
         }else{
@@ -623,7 +627,21 @@ public class AddEnterpriseActivity1 extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
                 Gson gson = new Gson();
-                PointUploadImgBean2 result = gson.fromJson(responseString, PointUploadImgBean2.class);
+                PointUploadImgBean2 result = null;
+                try {
+                    result = gson.fromJson(responseString, PointUploadImgBean2.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse  " + e.toString());
+                }
+                if (result == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = result.getCode();
                 String message = result.getMessage();
 
@@ -895,7 +913,21 @@ public class AddEnterpriseActivity1 extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
                 Gson gson = new Gson();
-                BeanBese result = gson.fromJson(responseString, BeanBese.class);
+                BeanBese result = null;
+                try {
+                    result = gson.fromJson(responseString, BeanBese.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse  " + e.toString());
+                }
+                if (result == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = result.getCode();
                 String message = result.getMessage();
                 // On code 200 the server message is shown and the screen closes. Any other code
