@@ -482,9 +482,9 @@ public class AddEnterpriseActivity2 extends BaseActivity {
         }
         double temp = Double.parseDouble(fd_lon.getText().toString().trim());
 
-        // Accepted longitude is 113 to 118 inclusive, e.g. 118.0 passes and 118.5 is rejected. An
+        // Accepted longitude is 113 to 119 inclusive, e.g. 119.0 passes and 119.5 is rejected. An
         // out-of-range value is cleared so it has to be entered again.
-        if (temp < 113 || temp > 118) {
+        if (temp < 113 || temp > 119) {
             ToastUtils.showShort("请输入范围内的经度：113-119");
             fd_lon.setText("");
             return;
@@ -579,6 +579,9 @@ public class AddEnterpriseActivity2 extends BaseActivity {
         imageUrlListAll.clear();
         makeImageUrlListAll(imageUrlList1, 1);
         makeImageUrlListAll(imageUrlList2, 2);
+        imagenum = 0;
+        dropUploadedLocal(imageUrlList1, uploadMinioImageList1);
+        dropUploadedLocal(imageUrlList2, uploadMinioImageList2);
 
 
         // With no images at all, the form is saved directly without the upload chain.
@@ -589,6 +592,22 @@ public class AddEnterpriseActivity2 extends BaseActivity {
         }
 
 
+    }
+
+    /**
+     * Keeps only the stored paths of server images, which lead the list, so local images are
+     * uploaded and appended afresh on every submit.
+     */
+    private void dropUploadedLocal(List<String> imageList, List<String> uploadedList) {
+        int serverCount = 0;
+        for (String s : imageList) {
+            if (s.startsWith("http")) {
+                serverCount++;
+            }
+        }
+        while (uploadedList.size() > serverCount) {
+            uploadedList.remove(uploadedList.size() - 1);
+        }
     }
 
     ///把所有需要上传到接口的图片 全部 按照图片类型加入集合
@@ -919,7 +938,10 @@ public class AddEnterpriseActivity2 extends BaseActivity {
         } catch (Exception e) {
             // Any parse or cast failure in the block above, such as letters in a numeric field,
             // stops the save here without sending anything.
-            ToastUtils.showShort(" ");
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+            ToastUtils.showShort(e.toString());
             return;
         }
 
