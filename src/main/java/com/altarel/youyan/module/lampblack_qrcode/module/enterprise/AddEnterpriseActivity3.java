@@ -483,11 +483,14 @@ public class AddEnterpriseActivity3 extends BaseActivity {
 
         //保存数据前 逐张图片处理 有新增的上传minio
         imageUrlListAll.clear();
+        imagenum = 0;
         // Business licence photos are queued before doorhead photos and each entry is tagged 1 or
         // 2. Upload results are therefore appended to uploadMinioImageList1 or
         // uploadMinioImageList2 in the same order the grids show them.
         makeImageUrlListAll(imageUrlList1, 1);
         makeImageUrlListAll(imageUrlList2, 2);
+        dropUploadedLocal(imageUrlList1, uploadMinioImageList1);
+        dropUploadedLocal(imageUrlList2, uploadMinioImageList2);
         // add() already requires at least one doorhead photo, so this list is never empty here.
         // The else branch only matters if that requirement is dropped.
         if (imageUrlListAll.size() > 0) {
@@ -497,6 +500,22 @@ public class AddEnterpriseActivity3 extends BaseActivity {
             upImage(imageUrlListAll.get(imagenum));
         } else {
             saveData();
+        }
+    }
+
+    /**
+     * Keeps only the stored ids of server images, which lead the list, so local photos are
+     * uploaded and appended afresh on every submit.
+     */
+    private void dropUploadedLocal(List<String> imageList, List<String> uploadedList) {
+        int serverCount = 0;
+        for (String s : imageList) {
+            if (s.startsWith("http")) {
+                serverCount++;
+            }
+        }
+        while (uploadedList.size() > serverCount) {
+            uploadedList.remove(uploadedList.size() - 1);
         }
     }
 
@@ -818,7 +837,7 @@ public class AddEnterpriseActivity3 extends BaseActivity {
             // it serves as the before-image for the diff. The upload callback declares its own
             // local of the same name, so it does not overwrite this snapshot. If saveData runs
             // before that response has arrived, the field still holds its initial value, parsing
-            // fails and the exception surfaces as a RuntimeException.
+            // fails and the save stops with a toast.
             JSONObject jsonObject = new JSONObject(responseString);
             JSONObject resultObject = jsonObject.getJSONObject("result");
 
@@ -878,7 +897,8 @@ public class AddEnterpriseActivity3 extends BaseActivity {
                 }
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            ToastUtils.showLong("数据未加载完成，请稍后重试");
+            return;
         }
         // Nothing is posted when nothing changed. The user only gets a toast and the screen stays
         // open.
