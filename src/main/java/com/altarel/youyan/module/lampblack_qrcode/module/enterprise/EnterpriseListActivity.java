@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -64,7 +65,7 @@ public class EnterpriseListActivity extends BaseActivity {
     LinearLayout ll_11, ll_12, ll_02;
 
     /**
-     * Replaced by a new instance on every successful page load.
+     * Created on the first successful page load and reused for later pages.
      */
     OperationManagementActivityAdapter4 mAdapter;
 
@@ -293,6 +294,9 @@ public class EnterpriseListActivity extends BaseActivity {
         // to 1 therefore always start from an empty list.
         if (num == 1) {
             mList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             fresh.setNoMoreData(false);
         }
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -341,7 +345,16 @@ public class EnterpriseListActivity extends BaseActivity {
                 // parsing.
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                MyListVersion3Bean bean = new Gson().fromJson(responseString, MyListVersion3Bean.class);
+                MyListVersion3Bean parsed = null;
+                try {
+                    parsed = new Gson().fromJson(responseString, MyListVersion3Bean.class);
+                } catch (JsonParseException ignored) {
+                }
+                if (parsed == null) {
+                    onFailure(call, new IOException("invalid response"));
+                    return;
+                }
+                final MyListVersion3Bean bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // The status comes from the code field in the JSON body, not from the HTTP status
@@ -358,9 +371,11 @@ public class EnterpriseListActivity extends BaseActivity {
                             } else {
                                 fresh.setNoMoreData(true);
                             }
-                            // A new adapter is built over the same mList after every successful
-                            // page. Its click handlers index into mList by position.
-                            initAdapter();
+                            // The adapter is built over mList on the first successful page
+                            // and reused after that. Its click handlers index into mList by position.
+                            if (mAdapter == null) {
+                                initAdapter();
+                            }
                             mAdapter.notifyDataSetChanged();
                         }
                     });
@@ -379,6 +394,9 @@ public class EnterpriseListActivity extends BaseActivity {
                         @Override
                         public void run() {
                             ToastUtil.show(message);
+                            if (num > 1) {
+                                num -= 1;
+                            }
                         }
                     });
                 }
@@ -391,6 +409,9 @@ public class EnterpriseListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtil.show(e.toString());
+                        if (num > 1) {
+                            num -= 1;
+                        }
                     }
                 });
                 if (loadingDialog.isShowing()) {
