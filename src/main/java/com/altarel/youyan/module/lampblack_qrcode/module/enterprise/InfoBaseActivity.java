@@ -15,6 +15,7 @@ import com.garvirio.andlibrary.util.RetrofitUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.ImageShowAdapter;
@@ -155,7 +156,23 @@ public class InfoBaseActivity extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
                 // The body is parsed whatever the HTTP status is. The server's code field picks
                 // the branch.
-                EnterpriseQueryByIdBean bean = new Gson().fromJson(responseString, EnterpriseQueryByIdBean.class);
+                EnterpriseQueryByIdBean parsed = null;
+                try {
+                    parsed = new Gson().fromJson(responseString, EnterpriseQueryByIdBean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    final int httpCode = response.code();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("HTTP " + httpCode);
+                        }
+                    });
+                    return;
+                }
+                EnterpriseQueryByIdBean bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // Industry is stored as a dictionary value. tv_02 gets its display text later from
