@@ -15,6 +15,7 @@ import com.garvirio.andlibrary.util.RetrofitUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.ImageShowAdapter;
@@ -166,7 +167,16 @@ public class InfoFeaturesActivity extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
 
-                EnterpriseQueryByIdBean bean = new Gson().fromJson(responseString, EnterpriseQueryByIdBean.class);
+                EnterpriseQueryByIdBean bean = parseEnterpriseBean(responseString);
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
 
@@ -176,6 +186,9 @@ public class InfoFeaturesActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (bean.getResult() == null || bean.getResult().getSysQytxLampblackOperation() == null) {
+                                return;
+                            }
                             // Each coded field sends its own dictionary request, so four lookups
                             // follow one successful load. The code is compared as text against
                             // each item's value.
@@ -442,6 +455,14 @@ public class InfoFeaturesActivity extends BaseActivity {
     private String setString(String string) {
         if (TextUtils.isEmpty(string)) return "";
         return string;
+    }
+
+    private EnterpriseQueryByIdBean parseEnterpriseBean(String json) {
+        try {
+            return new Gson().fromJson(json, EnterpriseQueryByIdBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
 }
