@@ -15,6 +15,7 @@ import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -54,6 +55,7 @@ public class InfoSupplementActivity extends BaseActivity {
     private void getData(String id) {
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            return;
         }
         String url = MyApp.baseUrl + "jeecgboot/qygl/enterprise/queryById";
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
@@ -73,7 +75,16 @@ public class InfoSupplementActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                JsonObject bean = new Gson().fromJson(responseString, JsonObject.class);
+                JsonObject parsed = null;
+                try {
+                    parsed = new Gson().fromJson(responseString, JsonObject.class);
+                } catch (JsonParseException ignored) {
+                }
+                if (parsed == null || !parsed.has("code") || !parsed.get("code").isJsonPrimitive()) {
+                    runOnUiThread(() -> ToastUtil.show(R.string.net_error));
+                    return;
+                }
+                JsonObject bean = parsed;
                 int code = bean.get("code").getAsInt();
                 String message = bean.has("message") ? bean.get("message").getAsString() : "";
                 runOnUiThread(() -> {
