@@ -239,6 +239,9 @@ public class OMManageFaultReportingAddActivity extends BaseActivity {
         // Rebuilt on every submit, so repeated taps do not stack duplicate entries. Outlet photos
         // come first, then surrounding photos.
         imageUrlListAll.clear();
+        uploadMinioImageList1.clear();
+        uploadMinioImageList2.clear();
+        imagenum = 0;
         makeImageUrlListAll(imageList1, 1);
         makeImageUrlListAll(imageList2, 2);
         if (imageUrlListAll.size() > 0) {
