@@ -95,6 +95,8 @@ public class OperationManagementActivityAdapter4 extends RecyclerView.Adapter<Op
         //字典数据：营业状态
         if (!TextUtils.isEmpty(mList.get(position).getBusinessStatus()))
             holder.tv_05.setText(dictItemMap5.get(mList.get(position).getBusinessStatus()));
+        else
+            holder.tv_05.setText("");
         //数据完整度
         holder.tv_06.setText(mList.get(position).getDataCompleteness());
         //审核驳回原因
