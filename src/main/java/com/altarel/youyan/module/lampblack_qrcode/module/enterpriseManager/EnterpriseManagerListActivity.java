@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -312,6 +313,9 @@ public class EnterpriseManagerListActivity extends BaseActivity {
         // data" state does not block paging after a new search.
         if (num == 1) {
             mList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             fresh.setNoMoreData(false);
         }
 
@@ -386,6 +390,7 @@ public class EnterpriseManagerListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        rollbackPage();
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -404,14 +409,30 @@ public class EnterpriseManagerListActivity extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
                 Gson gson = new Gson();
-                MyListVersion3Bean bean = gson.fromJson(responseString, MyListVersion3Bean.class);
+                MyListVersion3Bean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, MyListVersion3Bean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  JsonParseException  " + e.toString());
+                }
+                final MyListVersion3Bean bean = parsed;
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            rollbackPage();
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            List<MyListVersion3Bean.ResultDTO.RecordsDTO> list = bean.getResult().getRecords();
+                            List<MyListVersion3Bean.ResultDTO.RecordsDTO> list = bean.getResult() != null ? bean.getResult().getRecords() : null;
                             if (list != null && list.size() > 0) {
                                 mList.addAll(list);
                             } else {
@@ -420,9 +441,11 @@ public class EnterpriseManagerListActivity extends BaseActivity {
                                 // replacing it.
                                 fresh.setNoMoreData(true);
                             }
-                            // The adapter is created again on every successful page, always over
+                            // The adapter is created once, on the first successful page, over
                             // the same mList and the business-state list.
-                            initAdapter();
+                            if (mAdapter == null) {
+                                initAdapter();
+                            }
                             mAdapter.notifyDataSetChanged();
                         }
                     });
@@ -444,6 +467,7 @@ public class EnterpriseManagerListActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            rollbackPage();
                             ToastUtil.show(message);
                         }
                     });
@@ -451,6 +475,12 @@ public class EnterpriseManagerListActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private void rollbackPage() {
+        if (num > 1) {
+            num--;
+        }
     }
 
     private void initAdapter() {
