@@ -397,6 +397,7 @@ public class PtListActivity2 extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtil.show(e.toString());
+                        if (num > 1) num--;
                     }
                 });
                 if (loadingDialog.isShowing())
