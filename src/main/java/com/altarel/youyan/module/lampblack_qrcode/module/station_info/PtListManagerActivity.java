@@ -316,6 +316,7 @@ public class PtListManagerActivity extends BaseActivity {
         if (num == 1) {
             fresh.setNoMoreData(false);
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             fresh.setVisibility(View.VISIBLE);
         }
 
