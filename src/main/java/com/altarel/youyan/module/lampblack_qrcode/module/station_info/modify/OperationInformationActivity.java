@@ -199,6 +199,9 @@ public class OperationInformationActivity extends BaseActivity {
             ToastUtils.showShort("运维人员电话");
             return;
         }
+        if (mBean == null) {
+            return;
+        }
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
