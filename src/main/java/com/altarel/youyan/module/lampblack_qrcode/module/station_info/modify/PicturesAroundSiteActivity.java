@@ -548,7 +548,11 @@ public class PicturesAroundSiteActivity extends BaseActivity {
 
 
     private void send() {
+        if (mBean == null) {
+            return;
+        }
         imageUpListAll.clear();
+        imagenum = 0;
         // One entry is built per slot, in slot order, so imagenum can index imageUpListAll and
         // imageIDList alike.
         makeImageUrlListAll(imageUrlList, 1);
