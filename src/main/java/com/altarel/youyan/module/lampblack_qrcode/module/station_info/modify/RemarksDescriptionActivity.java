@@ -13,6 +13,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -76,6 +77,14 @@ public class RemarksDescriptionActivity extends BaseActivity {
 
     }
 
+    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
 
     String id = "";
     EditText et_01, et_02, et_03;
@@ -125,7 +134,16 @@ public class RemarksDescriptionActivity extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                StationInfoQueryByIdBean3 bean = gson.fromJson(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = fromJsonOrNull(gson, responseString, StationInfoQueryByIdBean3.class);
+                if (bean == null) {
+                    RemarksDescriptionActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 // Success is decided by the JSON "code" field, not the HTTP status: 200 means
                 // success, 401 means the login is no longer valid, and anything else only shows
                 // the server message.
@@ -202,6 +220,10 @@ public class RemarksDescriptionActivity extends BaseActivity {
             ToastUtils.showShort("请填写备注信息");
             return;
         }
+        if (mBean == null) {
+            ToastUtils.showShort("数据未加载，请稍后重试");
+            return;
+        }
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
@@ -252,7 +274,16 @@ public class RemarksDescriptionActivity extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                BeanBese bean = gson.fromJson(responseString, BeanBese.class);
+                BeanBese bean = fromJsonOrNull(gson, responseString, BeanBese.class);
+                if (bean == null) {
+                    RemarksDescriptionActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
