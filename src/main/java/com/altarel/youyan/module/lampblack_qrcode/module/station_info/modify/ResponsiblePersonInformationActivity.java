@@ -13,6 +13,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -133,7 +134,17 @@ public class ResponsiblePersonInformationActivity extends BaseActivity {
                 // variable for both logging and parsing.
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+                final StationInfoQueryByIdBean3 bean;
+                try {
+                    bean = new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+                } catch (JsonParseException e) {
+                    runOnUiThread(() -> ToastUtil.show(R.string.net_error));
+                    return;
+                }
+                if (bean == null) {
+                    runOnUiThread(() -> ToastUtil.show(R.string.net_error));
+                    return;
+                }
                 int code = bean.getCode();
                 final String message = bean.getMessage();
                 // The branch follows the code inside the JSON body, not the HTTP status.
@@ -183,6 +194,10 @@ public class ResponsiblePersonInformationActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(et_02.getText().toString().trim())) {
             ToastUtils.showShort("请填写联系电话");
+            return;
+        }
+        if (mBean == null) {
+            ToastUtils.showShort("数据未加载，请稍后重试");
             return;
         }
 
