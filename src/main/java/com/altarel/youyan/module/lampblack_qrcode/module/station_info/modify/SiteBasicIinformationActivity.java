@@ -271,7 +271,16 @@ public class SiteBasicIinformationActivity extends BaseActivity {
 
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                final StationInfoQueryByIdBean3 bean = new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 parsed = null;
+                try {
+                    parsed = new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+                } catch (RuntimeException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    return;
+                }
+                final StationInfoQueryByIdBean3 bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
@@ -560,6 +569,9 @@ public class SiteBasicIinformationActivity extends BaseActivity {
         // is built.
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showShort("请填写站点名称");
+            return;
+        }
+        if (mBean == null || strings == null) {
             return;
         }
         if (!RetrofitUtil.isNetworkAvailable()) {
