@@ -22,6 +22,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.AddMapAddressActivity;
 import com.altarel.youyan.activity.LoginActivityNew;
@@ -184,7 +185,22 @@ public class SiteLocationInformationActivity extends BaseActivity {
                 final String string = response.body().string();//返回的json数据
                 LogUtil.e(url + "  responseString  " + string);
                 Gson gsonBuilder = new Gson();
-                StationInfoQueryByIdBean3 bean = gsonBuilder.fromJson(string, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 parsed = null;
+                try {
+                    parsed = gsonBuilder.fromJson(string, StationInfoQueryByIdBean3.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  JsonParseException  " + e.toString());
+                }
+                if (parsed == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
+                StationInfoQueryByIdBean3 bean = parsed;
                 // Code 200 means success and 401 sends the user to login. Any other code only
                 // shows the server message.
                 final int code = bean.getCode();
@@ -448,9 +464,9 @@ public class SiteLocationInformationActivity extends BaseActivity {
             return;
         }
         double lon = Double.parseDouble(fd_lon.getText().toString().trim());
-        // Accepted longitude is 113 to 118 inclusive. For example, 118.5 is rejected and the field
+        // Accepted longitude is 113 to 119 inclusive. For example, 119.5 is rejected and the field
         // is cleared.
-        if ((lon < 113) || (lon > 118)) {
+        if ((lon < 113) || (lon > 119)) {
             ToastUtils.showShort("请输入范围内的经度：113-119");
             fd_lon.setText("");
             return;
@@ -473,6 +489,10 @@ public class SiteLocationInformationActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(et_04.getText().toString().trim())){
             ToastUtils.showShort("请填写站点地址");
+            return;
+        }
+        if (mBean == null) {
+            ToastUtil.show(R.string.net_error);
             return;
         }
         if (!RetrofitUtil.isNetworkAvailable()) {
