@@ -61,13 +61,12 @@ public class GpsUtils {
                 String pkg = pkgs[i];
                 for (int j = 0; j < installPackages.size(); j++) {
                     PackageInfo pi = installPackages.get(j);
-                    // This is a substring match, not an exact one. A target is added once for each
-                    // installed package whose name contains it, so the result can hold the same
-                    // name more than once.
-                    if (pi.packageName.contains(pkg)) {
+                    // This is an exact match. A target is added at most once, when an installed
+                    // package has exactly its name.
+                    if (pi.packageName.equals(pkg)) {
                         results.add((pkg));
                         // Stops early once the result holds as many entries as there are targets.
-                        // Duplicate entries count toward that total.
+                        // Each target counts toward that total at most once.
                         if (results.size() == sum) {
                             return results;
                         }
@@ -131,7 +130,7 @@ public class GpsUtils {
         try {
             // coord_type=gcj02 tells Baidu Map that the coordinates are GCJ-02. The map values are
             // Doubles, so lat 39.9 and lng 116.4 give location=39.9,116.4.
-            Uri mUri = Uri.parse("baidumap://map/geocoder?location=" + m.get(GpsUtils.GCJO2_LAT) + "," + m.get(GpsUtils.GCJO2_LNG) + "&name=" + m.get(GpsUtils.DESTINATION) + "&coord_type=gcj02");
+            Uri mUri = Uri.parse("baidumap://map/geocoder?location=" + m.get(GpsUtils.GCJO2_LAT) + "," + m.get(GpsUtils.GCJO2_LNG) + "&name=" + Uri.encode(String.valueOf(m.get(GpsUtils.DESTINATION))) + "&coord_type=gcj02");
             Intent mIntent = new Intent();
             // setPackage limits the intent to Baidu Map, so no other app can handle it.
             mIntent.setPackage(GpsUtils.BAIDUMAP_PACKAGENAME);
@@ -144,7 +143,7 @@ public class GpsUtils {
 
     public static void invokeAuToNaveMap(Context context, Map m) {
         try {
-            Uri mUri = Uri.parse("androidamap://route?sourceApplication={你的应用名称}&dlat=" + m.get(GpsUtils.GCJO2_LAT) + "&dlon=" + m.get(GpsUtils.GCJO2_LNG) + "&dname=" + m.get(GpsUtils.DESTINATION) + "&dev=0&m=0&t=0");
+            Uri mUri = Uri.parse("androidamap://route?sourceApplication={你的应用名称}&dlat=" + m.get(GpsUtils.GCJO2_LAT) + "&dlon=" + m.get(GpsUtils.GCJO2_LNG) + "&dname=" + Uri.encode(String.valueOf(m.get(GpsUtils.DESTINATION))) + "&dev=0&m=0&t=0");
             // No package is set, so any app that handles the androidamap scheme can receive this
             // intent.
             Intent mIntent = new Intent("android.intent.action.VIEW", mUri);
@@ -158,7 +157,7 @@ public class GpsUtils {
     public static void invokeQQMap(Context context, Map m) {
         try {
             // tocoord takes latitude first, then longitude, joined by a comma.
-            Uri mUri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + m.get(GpsUtils.DESTINATION) + "&tocoord=" + m.get(GpsUtils.GCJO2_LAT) + "," + m.get(GpsUtils.GCJO2_LNG) + "&referer={你的应用名称}");
+            Uri mUri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(String.valueOf(m.get(GpsUtils.DESTINATION))) + "&tocoord=" + m.get(GpsUtils.GCJO2_LAT) + "," + m.get(GpsUtils.GCJO2_LNG) + "&referer={你的应用名称}");
             Intent mIntent = new Intent();
             mIntent.setData(mUri);
             context.startActivity(mIntent);
@@ -200,8 +199,6 @@ public class GpsUtils {
             // Only rows for installed apps are made visible and clickable. Other rows keep
             // whatever the layout gives them.
             for (String s : ckeckMapPkgs) {
-                // A duplicate entry only shows the row again and replaces its listener with an
-                // identical one.
                 switch (s) {
                     case BAIDUMAP_PACKAGENAME:
                         tv_01.setVisibility(View.VISIBLE);
