@@ -108,10 +108,10 @@ public class NumbersUtils {
         // The name is the current time in milliseconds, so two saves in the same millisecond
         // target the same file.
         File homeFile = new File(file, System.currentTimeMillis() + ".jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(homeFile);
+        try (FileOutputStream fos = new FileOutputStream(homeFile)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) // 压缩保存图片
             {
+                return null;
             } else {
                 fos.flush();
                 fos.close();
@@ -121,8 +121,9 @@ public class NumbersUtils {
             ToastUtils.showShort("重新选择");
             LogUtil.e("NumbersUtils savaBitmap Exception  " + e.getLocalizedMessage());
             e.printStackTrace();
+            return null;
         }
-        // The path is returned even when writing failed, so the file may be missing or incomplete.
+        // The path is returned only when writing succeeded.
         return homeFile.getAbsolutePath();
     }
 
@@ -147,10 +148,10 @@ public class NumbersUtils {
         }
 
         File homeFile = new File(file, System.currentTimeMillis() + ".jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(homeFile);
+        try (FileOutputStream fos = new FileOutputStream(homeFile)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) // 压缩保存图片
             {
+                return null;
             } else {
                 fos.flush();
                 fos.close();
@@ -160,6 +161,7 @@ public class NumbersUtils {
             ToastUtils.showShort("重新选择");
             LogUtil.e("NumbersUtils savaBitmap Exception  " + e.getLocalizedMessage());
             e.printStackTrace();
+            return null;
         }
         return homeFile.getAbsolutePath();
     }
