@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 
 import com.garvirio.andlibrary.R;
@@ -47,8 +48,8 @@ public class PermissionsManager {
         if (Build.VERSION.SDK_INT >= 23) {
             if (addPermission(activity, permission)) {
                 // Both branches issue the same single-permission request with the same request
-                // code. When a rationale is expected, a permission not matched below gets no
-                // request and no callback.
+                // code. When a rationale is expected, a permission not matched below is requested
+                // directly.
                 if (!activity.shouldShowRequestPermissionRationale(permission)) {
                     activity.requestPermissions(new String[]{permission}, REQUEST_CODE_ASK_PERMISSIONS);
                 } else {
@@ -70,6 +71,8 @@ public class PermissionsManager {
                         showPermission(activity, BaseApp.baseApp.getString(R.string.permission_ask_now, "拨打电话"), permission);
                     } else if (Manifest.permission.RECORD_AUDIO.equals(permission)) {//权限指示
                         showPermission(activity, BaseApp.baseApp.getString(R.string.permission_ask_now, "录音"), permission);
+                    } else {
+                        activity.requestPermissions(new String[]{permission}, REQUEST_CODE_ASK_PERMISSIONS);
                     }
                 }
             } else {
@@ -98,8 +101,8 @@ public class PermissionsManager {
     }
 
     public void openAppSetting(Context context) {
-        Intent localIntent = new Intent("android.settings.APPLICATION_SETTINGS");
-        localIntent.setPackage(context.getPackageName());
+        Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(localIntent);
     }
 
@@ -108,7 +111,7 @@ public class PermissionsManager {
      * because every request made by this class carries exactly one permission.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS) {
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (mCheckCallBack != null) {
                     mCheckCallBack.onSuccess(permissions[0]);
