@@ -387,7 +387,7 @@ public class StringUtil {
      * @return true: 已登录; false: 未登录
      */
     public static boolean isLogin() {
-        return SharedUtils.singleton().get("isLogin", true);
+        return SharedUtils.singleton().get("isLogin", false);
     }
 
 
