@@ -197,10 +197,8 @@ public class UIUtil {
     public static void showSoftKeyboard(View view) {
         InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         LogUtil.d("isactive" + manager.isActive(view));
-        // Requests the keyboard only when this view is not already the active input target.
-        if (!manager.isActive(view)) {
-            manager.showSoftInput(view, 0);
-        }
+        // Requests the keyboard for this view, even when it is already the active input target.
+        manager.showSoftInput(view, 0);
     }
     /**
      * 设置控件显示隐藏
@@ -300,9 +298,8 @@ public class UIUtil {
                 if (residueWidth > dp2px(rightDP) + width) {
                     residueWidth = residueWidth - dp2px(rightDP) - width;
                 } else {
-                    // An item that does not fit raises the count, and the next item starts a fresh
-                    // row.
-                    residueWidth = 0;
+                    // An item that does not fit raises the count and takes its room on the new row.
+                    residueWidth = windWidth - dp2px(leftDP) - dp2px(rightDP) - width;
                     length = length + 1;
                 }
 
@@ -353,7 +350,7 @@ public class UIUtil {
                 if (residueWidth > dp2px(rightDP) + width) {
                     residueWidth = residueWidth - dp2px(rightDP) - width;
                 } else {
-                    residueWidth = 0;
+                    residueWidth = windWidth - dp2px(leftDP) - dp2px(rightDP) - width;
                     length = length + 1;
                 }
 
