@@ -315,7 +315,7 @@ public class GlideUtil1 {
                 .placeholder(placeholderSoWhite)
                 .error(errorSoWhite)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(imIcon.getContext()).load(icon).into(imIcon);
+        Glide.with(imIcon.getContext()).load(icon).apply(requestOptions).into(imIcon);
     }
 
     /**
