@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.google.gson.JsonObject;
@@ -118,6 +121,14 @@ public class SignInTest extends AppTest {
     @Test
     public void registersAndLogsInAsTheNewUser() {
         device.click("btn_register");
+        ViewGroup rows = (ViewGroup) device.find("ll_context");
+        for (int i = 0; i < 3; i++) {
+            device.click("ll_add_view");
+        }
+        device.click("ll_del_view"); // the first added row, then the last, then the one left
+        rows.getChildAt(1).findViewById(R.id.ll_del_view).performClick();
+        device.click("ll_del_view");
+        assertEquals(0, rows.getChildCount());
         device.click("tv_01");
         device.item(0);
         device.type("fd_account", "老北京炸酱面馆");
@@ -125,6 +136,16 @@ public class SignInTest extends AppTest {
         device.click("fd_area");
         device.item(0);
         device.click("cb_select_tree");
+        device.click("btn_map");
+        device.type("et_msg", "天安门");
+        device.item(0);
+        View map = device.find("map"); // a tap beside the tip's marker returns the tapped place's address
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, map.getWidth() / 4f, map.getHeight() / 4f, 0));
+        }
+        device.settle();
+        device.click("确定");
+        assertEquals("北京市西城区天安门附近", ((TextView) device.find("fd_address")).getText().toString());
         device.click("btn_map");
         device.type("et_msg", "天安门");
         device.item(0);
