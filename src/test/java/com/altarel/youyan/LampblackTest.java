@@ -165,9 +165,31 @@ public class LampblackTest extends AppTest {
         double mean = backend.table("readings").stream().filter(x -> str(x, "ptId").equals(site) && str(x, "datetime").startsWith(endHour))
                 .mapToDouble(x -> x.get("lampblack01").getAsDouble()).average().getAsDouble();
         assertEquals(mean, ((TableDataAlarmBean4) table().get(1)).getLampblack01(), 0.006); // oldest first: row 1 is the end hour
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        String oldDay = new SimpleDateFormat("yyyy-MM-dd").format(yearAgo.getTime());
+        device.click("btn_time");
+        device.type("date1", oldDay);
+        device.type("time1", "10:00");
+        device.click("确定");
+        device.click("btn_time_end");
+        device.type("date1", oldDay);
+        device.type("time1", "11:00");
+        device.click("确定");
+        device.click("btn_send");
+        assertEquals(0, table().size()); // a range without readings leaves no rows of the last one
         device.back();
         device.click("日数据");
         assertEquals(11, table().size());
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DATE, -7);
+        device.click("btn_time");
+        device.type("date1", day);
+        device.type("date2", new SimpleDateFormat("yyyy-MM-dd").format(weekAgo.getTime()));
+        device.click("确定");
+        assertToast("结束时间不能小于开始时间");
+        device.click("btn_send");
+        assertEquals(11, table().size()); // the refused range is not requested
         device.back();
         device.click("历史数据");
         device.click("btn_type");
