@@ -208,7 +208,10 @@ public class StationInfoDetailActivity extends BaseActivity {
                 // OkHttp's string() reads the whole body and can be called only once per response.
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/raLampblackMoniotrPt/getById  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = parseStationBean(responseString);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
@@ -225,9 +228,9 @@ public class StationInfoDetailActivity extends BaseActivity {
                             fd_name.setText(bean.getResult().getSiteManagerTelephone());
                             tv_22.setText(String.valueOf(bean.getResult().getLongitude()));
                             tv_23.setText(String.valueOf(bean.getResult().getLatitude()));
-                            tv_51.setText(String.valueOf(bean.getResult().getInspectCompanyName()));
-                            tv_52.setText(String.valueOf(bean.getResult().getOperationName()));
-                            tv_53.setText(String.valueOf(bean.getResult().getOperationTelphone()));
+                            tv_51.setText(textOf(bean.getResult().getInspectCompanyName()));
+                            tv_52.setText(textOf(bean.getResult().getOperationName()));
+                            tv_53.setText(textOf(bean.getResult().getOperationTelphone()));
                             tv_41.setText(TextUtils.isEmpty(bean.getResult().getPointDescribe()) ? "" : bean.getResult().getPointDescribe());
                             fd_businessLicense_name.setText(TextUtils.isEmpty(bean.getResult().getPollutionDescribe()) ? "" : bean.getResult().getPollutionDescribe());
                             fd_social_credit_code.setText(!TextUtils.isEmpty(bean.getResult().getRestaurantPrincipalRemark()) ? bean.getResult().getRestaurantPrincipalRemark() : "");
@@ -326,6 +329,19 @@ public class StationInfoDetailActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private StationInfoQueryByIdBean3 parseStationBean(String responseString) {
+        try {
+            return new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+        } catch (RuntimeException e) {
+            LogUtil.e("getById parse error  " + e.toString());
+            return null;
+        }
+    }
+
+    private String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     /**
