@@ -240,6 +240,15 @@ public class LampblackTest extends AppTest {
         device.swipe(true);
         long stored = backend.table("alarms").stream().filter(a -> str(a, "tenantId").equals("1")).count();
         assertEquals(Math.min(40, stored), rows("rv_01"));
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DATE, -5);
+        device.click("btn_warn_date");
+        device.type("date1", new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
+        device.type("date2", new SimpleDateFormat("yyyy-MM-dd").format(earlier.getTime()));
+        device.click("确定");
+        assertToast("结束时间不能小于开始时间");
+        device.click("查询");
+        assertEquals(20, rows("rv_01")); // the refused range is not searched: the range shown still is
         device.click("btn_status");
         device.item(2);
         device.click("查询");
