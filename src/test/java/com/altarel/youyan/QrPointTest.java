@@ -92,10 +92,12 @@ public class QrPointTest extends AppTest {
     /** J22: the station info shows the point, its photo and a QR code of its MN; the viewer saves the code. */
     @Test
     public void stationInfoShowsTheQrCodeOfThePointAndSavesIt() throws Exception {
+        point("P1").remove("operationName"); // no operator named yet
         openTile("企点账号");
         device.click("查看");
         assertShows("老北京涮肉馆1号排口");
         assertShows("蓝天环保运维有限公司");
+        assertEquals("", ((TextView) device.find("tv_52")).getText().toString());
         assertEquals(1, rows("btn_iv_one"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) device.find("pt_qrcode")).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
