@@ -761,14 +761,14 @@ public class OMManageDataFragment extends BaseFragment {
 
                 // monthOfYear is 0-based in the picker callback, so 1 is added to get a calendar
                 // month.
-                startTime = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                String start = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 long l = TimeUtils.string2Millis(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
 
 
                 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
 
-                endTime = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
+                String end = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
                 long l1 = TimeUtils.string2Millis(yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd, "yyyy-MM-dd");
 
                 try{
@@ -780,8 +780,10 @@ public class OMManageDataFragment extends BaseFragment {
                         ToastUtils.showShort("结束时间不能小于开始时间");
                         return;
                     }
-                    // tv_03 is changed only for a valid range. getData uses startTime and endTime
-                    // only while this text is non-empty.
+                    // tv_03, startTime and endTime are changed only for a valid range. getData
+                    // uses startTime and endTime only while this text is non-empty.
+                    startTime = start;
+                    endTime = end;
                     tv_03.setText(startTime + " ~ " + endTime);
                 }catch (Exception e){
                     ToastUtils.showShort("选择时间的有误");

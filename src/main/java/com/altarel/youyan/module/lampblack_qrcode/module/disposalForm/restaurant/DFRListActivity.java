@@ -574,7 +574,7 @@ public class DFRListActivity extends BaseActivity {
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
 
 
-                        startTime = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                        String start = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
 
                         long lleavetime = TimeUtils.string2Millis(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
@@ -582,7 +582,7 @@ public class DFRListActivity extends BaseActivity {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
 
-                        endTime = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
+                        String end = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
 
                         long llLeavetime2 = TimeUtils.string2Millis(yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd, "yyyy-MM-dd");
                         try {
@@ -591,6 +591,8 @@ public class DFRListActivity extends BaseActivity {
                                 return;
                             }
 
+                            startTime = start;
+                            endTime = end;
                             tv_03.setText(startTime + " ~ " + endTime);
 
                         } catch (Exception e) {
@@ -898,24 +900,24 @@ public class DFRListActivity extends BaseActivity {
 
                         // monthOfYear is zero-based, hence the +1. Values are not zero-padded, so
                         // month index 2 and day 5 give "-3-5". startTime and endTime are assigned
-                        // here, before the order check below and before the popup is confirmed.
-                        startTime = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                        // after the order check below, before the popup is confirmed.
+                        String start = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
                         long lleavetime = TimeUtils.string2Millis(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth, "yyyy-MM-dd");
 
 
-                        endTime = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
+                        String end = yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd;
 
                         long llLeavetime2 = TimeUtils.string2Millis(yearEnd + "-" + (monthOfYearEnd + 1) + "-" + dayOfMonthEnd, "yyyy-MM-dd");
                         try {
-                            // Equal days pass. When the end precedes the start, the text view is
-                            // left unchanged while startTime and endTime already hold the picked
-                            // values. The confirm button in showSearch2 resets them only when this
-                            // text view is empty.
+                            // Equal days pass. When the end precedes the start, the text view,
+                            // startTime and endTime are left unchanged.
                             if (lleavetime > llLeavetime2) {
                                 ToastUtils.showShort("结束时间不能小于开始时间");
                                 return;
                             }
+                            startTime = start;
+                            endTime = end;
                             tv.setText(startTime + " ~ " + endTime);
                         } catch (Exception e) {
                             ToastUtils.showShort("选择时间的有误");
