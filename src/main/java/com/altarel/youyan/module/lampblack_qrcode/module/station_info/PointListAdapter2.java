@@ -71,9 +71,11 @@ public class PointListAdapter2 extends RecyclerView.Adapter<PointListAdapter2.Vi
                         .into(holder.iv_01);
 
             } else {
+                Glide.with(mContext).clear(holder.iv_01);
                 holder.iv_01.setImageResource(R.mipmap.icon_load_noimage);
             }
         } else {
+            Glide.with(mContext).clear(holder.iv_01);
             holder.iv_01.setImageResource(R.mipmap.icon_load_noimage);
         }
 
