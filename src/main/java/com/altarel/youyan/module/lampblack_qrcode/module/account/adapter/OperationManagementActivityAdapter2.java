@@ -48,8 +48,9 @@ public class OperationManagementActivityAdapter2 extends RecyclerView.Adapter<Op
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.tv_01.setText(mList.get(position).getName());
         holder.tv_03.setText(mList.get(position).getFullAreaName());
-        // Reset to the placeholder first, because a recycled holder still shows the previous row's
-        // image until the load below replaces it.
+        // Cancel the previous row's pending load and reset to the placeholder first, because a
+        // recycled holder still shows the previous row's image until the load below replaces it.
+        Glide.with(mContext).clear(holder.iv_01);
         holder.iv_01.setImageResource(R.mipmap.icon_load_noimage);
         try {
             String picStr = mList.get(position).getStationPic_dictText();
