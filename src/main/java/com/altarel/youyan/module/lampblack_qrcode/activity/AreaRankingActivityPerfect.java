@@ -29,6 +29,7 @@ import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.style.FontStyle;
 import com.bin.david.form.data.table.TableData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.DriverListAdapter4;
@@ -161,7 +162,16 @@ public class AreaRankingActivityPerfect extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(url+"  responseString  "+responseString);
                 Gson gson = new Gson();
-                StreetRankingBean2 bean = gson.fromJson(responseString, StreetRankingBean2.class);
+                StreetRankingBean2 parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, StreetRankingBean2.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    return;
+                }
+                final StreetRankingBean2 bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
@@ -352,6 +362,7 @@ public class AreaRankingActivityPerfect extends BaseActivity {
     private void getTreeByCurrRegionVersion3() {
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
+            return;
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -397,7 +408,16 @@ public class AreaRankingActivityPerfect extends BaseActivity {
                 String responseString = response.body().string();
                 LogUtil.e(url+"  responseString  "+responseString);
                 Gson gson = new Gson();
-                GetTreeByCurrRegionVersion3Bean bean = gson.fromJson(responseString, GetTreeByCurrRegionVersion3Bean.class);
+                GetTreeByCurrRegionVersion3Bean parsed = null;
+                try {
+                    parsed = gson.fromJson(responseString, GetTreeByCurrRegionVersion3Bean.class);
+                } catch (JsonParseException e) {
+                    LogUtil.e(url + "  parse error  " + e.toString());
+                }
+                if (parsed == null) {
+                    return;
+                }
+                final GetTreeByCurrRegionVersion3Bean bean = parsed;
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
