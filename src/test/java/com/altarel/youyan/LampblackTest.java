@@ -67,6 +67,15 @@ public class LampblackTest extends AppTest {
         device.click("确定");
         assertEquals(1, rows("rv_01"));
         assertShows("川味小厨排口");
+        // a region picked and then reset is no longer sent
+        device.click("筛选");
+        device.click("tv_01");
+        device.click("iv_01");
+        device.click("iv_01");
+        device.click("望京街道");
+        device.click("重置");
+        device.click("确定");
+        assertEquals(3, rows("rv_01"));
     }
 
     /** J10: the control list loads and filters by control mode. */
@@ -80,6 +89,18 @@ public class LampblackTest extends AppTest {
         device.click("确定");
         assertEquals(1, rows("rv_01_2"));
         assertShows("西北面馆排口");
+        // the purifier shows its own state, not the fan's
+        JsonObject latest = null;
+        for (JsonObject r : backend.table("rtReadings")) {
+            if (str(r, "ptId").equals("P4")) {
+                latest = r;
+            }
+        }
+        latest.addProperty("fanstate", 1);
+        latest.addProperty("purifierstate", 0);
+        device.swipe(false);
+        assertEquals("开", text("tv_52"));
+        assertEquals("关", text("tv_54"));
     }
 
     /** J11: a row opens the site's details with its readings, recent chart data and tile grid; likewise a control site. */
@@ -275,6 +296,10 @@ public class LampblackTest extends AppTest {
     private int rows(String list) {
         RecyclerView.Adapter<?> a = ((RecyclerView) device.find(list)).getAdapter();
         return a == null ? 0 : a.getItemCount();
+    }
+
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
     }
 
     private SmartRefreshLayout refresh() {
