@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +75,10 @@ public class QrOpsTest extends AppTest {
         assertShows("老北京涮肉馆1号排口");
         device.item(0);
         assertEquals("老北京涮肉馆1号排口", ((TextView) device.find("tv_01")).getText().toString());
+        // A second point 6 km away is refused; the loaded point stays the one submitted.
+        scan("MN110105000002");
+        assertShows("未在站点范围内");
+        device.click("确定");
         assertShows("蓝天环保运维有限公司");
         assertShows("净化器清洗");
         assertShows("风机检查");
@@ -119,6 +124,13 @@ public class QrOpsTest extends AppTest {
         openTask();
         scan("MN110105000001");
         assertShows("老北京涮肉馆1号排口");
+        tap(inRow(0, R.id.iv_22));
+        // An explanation typed, then dropped by switching to done and back, is not submitted.
+        EditText explain = (EditText) inRow(0, R.id.et_01);
+        explain.requestFocus();
+        explain.setText("风机异响");
+        device.find("et_11").requestFocus();
+        tap(inRow(0, R.id.iv_21));
         tap(inRow(0, R.id.iv_22));
         device.type("et_11", "周师傅");
         int before = inspections();
@@ -187,6 +199,14 @@ public class QrOpsTest extends AppTest {
         device.click("tv_03");
         device.type("date1", "2024-01-01");
         device.type("date2", "2024-01-09");
+        device.click("确定");
+        device.click("bt_12");
+        assertEquals(1, rows());
+        // A reversed range is refused and the shown range still filters.
+        device.click("ll_12");
+        device.click("tv_03");
+        device.type("date1", "2024-01-12");
+        device.type("date2", "2024-01-01");
         device.click("确定");
         device.click("bt_12");
         assertEquals(1, rows());
