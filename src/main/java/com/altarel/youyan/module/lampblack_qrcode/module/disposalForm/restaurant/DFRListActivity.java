@@ -321,6 +321,7 @@ public class DFRListActivity extends BaseActivity {
     }
 
     private void getData() {
+        final int page = num;
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
@@ -333,6 +334,7 @@ public class DFRListActivity extends BaseActivity {
         // cleared so load-more works again. Later pages append.
         if (num == 1) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             fresh.setNoMoreData(false);
         }
         OkHttpClient client = new OkHttpClient();
@@ -392,6 +394,9 @@ public class DFRListActivity extends BaseActivity {
 
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        if (num == page && page > 1) {
+                            num = page - 1;
+                        }
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -441,6 +446,9 @@ public class DFRListActivity extends BaseActivity {
                 } else {
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            if (num == page && page > 1) {
+                                num = page - 1;
+                            }
                             ToastUtil.show(message);
                         }
                     });
@@ -1071,6 +1079,7 @@ public class DFRListActivity extends BaseActivity {
         // The same page-1 reset as getData, since this request starts the list chain.
         if (num == 1) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             fresh.setNoMoreData(false);
         }
         OkHttpClient client = new OkHttpClient();
