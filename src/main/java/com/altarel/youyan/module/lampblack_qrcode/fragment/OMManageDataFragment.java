@@ -351,6 +351,7 @@ public class OMManageDataFragment extends BaseFragment {
         tv_05.setText("");
     }
     private void getData() {
+        final int page = num;
 
         if (!RetrofitUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
@@ -365,6 +366,7 @@ public class OMManageDataFragment extends BaseFragment {
         // empty page turned it off.
         if (num == 1) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             /**
              * 刷新
              *
@@ -447,6 +449,9 @@ public class OMManageDataFragment extends BaseFragment {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (num == page && page > 1) {
+                            num = page - 1;
+                        }
                         ToastUtil.show(e.toString());
                     }
                 });
@@ -514,6 +519,9 @@ public class OMManageDataFragment extends BaseFragment {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (num == page && page > 1) {
+                                num = page - 1;
+                            }
                             ToastUtil.show(message);
                         }
                     });
