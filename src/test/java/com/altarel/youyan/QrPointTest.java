@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -216,7 +217,8 @@ public class QrPointTest extends AppTest {
 
     /** J25: a fan is added to a point from its device grid, then unbound from it. */
     @Test
-    public void deviceIsAddedToThePointAndUnbound() {
+    public void deviceIsAddedToThePointAndUnbound() throws Exception {
+        device.photo();
         openTile("我的设备");
         device.click("管理设备");
         device.item(0);
@@ -234,12 +236,17 @@ public class QrPointTest extends AppTest {
         device.type("et_13", "9000");
         device.click("tv_14");
         device.click("确定");
+        device.click("iv_add_photo1");
+        device.click("bt_12");
+        assertToast("请填写联系电话");
         device.type("et_15", "4008005678");
         device.click("bt_12");
         assertToast("添加成功");
         assertShows("屋顶风机");
         JsonObject fan = backend.table("devices").stream().filter(d -> d.has("fanName") && d.get("fanName").getAsString().equals("屋顶风机")).findFirst().get();
         assertEquals("P2", fan.get("stationId").getAsString());
+        // the photo was sent up on both presses of save, but the fan keeps it once
+        assertEquals(1, fan.get("fanImgs").getAsString().split(",").length);
         device.click("bar_check_btn");
         device.click("iv_02");
         device.click("确定");
@@ -262,6 +269,9 @@ public class QrPointTest extends AppTest {
         assertEquals("绿源", ((TextView) device.find("et_02")).getText().toString());
         assertEquals("220V", ((TextView) device.find("tv_03")).getText().toString());
         assertEquals("1", backend.table("devices").get(0).get("powerSupply").getAsString());
+        // the voltage picker offers each choice once, though the edit screen loads its list twice
+        device.click("tv_03");
+        assertEquals(2, ((AlertDialog) device.dialogs().get(device.dialogs().size() - 1)).getListView().getCount());
     }
 
     /** Makes one field edit on a modify screen (opened from its tile unless null) and saves it. */
