@@ -132,6 +132,10 @@ public class QrEnterpriseTest extends AppTest {
         device.type("et_24", "3");
         device.type("et_25", "1");
         device.type("et_27", "望京小馆");
+        device.type("et_03", "91110105MA01AAA013");
+        device.click("tv_52");
+        assertToast("该社会信用代码已注册");
+        device.type("et_03", "91110105MA01CCC01C");
         device.click("tv_52");
         assertToast("添加成功");
 
@@ -171,10 +175,12 @@ public class QrEnterpriseTest extends AppTest {
         search("家常");
         device.click("tv_09");
         device.type("et_27", "家常菜馆(总店)");
+        device.type("et_06", "118.5");
         picture();
         device.click("iv_28");
         device.click("tv_52");
         assertToast("编辑成功");
+        assertEquals("118.5", row("enterprises", "E5").get("longitude").getAsString());
         JsonObject op = row("enterprises", "E5").getAsJsonObject("sysQytxLampblackOperation");
         assertEquals("家常菜馆(总店)", op.get("doorheadName").getAsString());
         assertNotNull(backend.file(op.get("stationPicId").getAsString()));
