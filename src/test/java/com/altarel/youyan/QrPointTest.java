@@ -114,7 +114,7 @@ public class QrPointTest extends AppTest {
         assertEquals(1, pictures().length);
     }
 
-    /** J23: each text edit (basic, location from the map, responsible person, remarks, operation company) shows on the next detail view. */
+    /** J23: each text edit (basic, location typed within the stated range and from the map, responsible person, remarks, operation company) shows on the next detail view. */
     @Test
     public void stationInfoEditsShowOnTheDetailView() {
         System.setProperty("amap.latitude", "39.9345");
@@ -123,6 +123,10 @@ public class QrPointTest extends AppTest {
             openTile("我的排口");
             device.click("编辑");
             edit("基本信息", "et_01", "川味小厨1号排口");
+            device.click("位置信息");
+            device.type("et_02", "118.5");
+            edit(null, "et_04", "三里屯路12号");
+            assertEquals(118.5, point("P2").get("longitude").getAsDouble(), 1e-9);
             device.click("位置信息");
             device.click("btn_map");
             device.click("btn_ok");
@@ -177,7 +181,7 @@ public class QrPointTest extends AppTest {
         assertEquals(9, rows("btn_iv_two"));
     }
 
-    /** Rules of J23: a required field left empty is refused on the screen; an unknown operation company is refused by the server. */
+    /** Rules of J23: a required field left empty is refused on the screen; an unknown operation company is refused by the server; a save without a loaded record is refused. */
     @Test
     public void emptyResponsiblePersonAndUnknownCompanyAreRefused() {
         openTile("我的排口");
@@ -194,6 +198,14 @@ public class QrPointTest extends AppTest {
         device.click("btn_send");
         assertToast("未找到运维公司");
         assertEquals("OC1", point("P2").get("inspectCompanyId").getAsString());
+        device.back();
+        backend.table("points").remove(point("P2"));
+        device.click("负责人信息");
+        device.type("et_01", "赵店长");
+        device.type("et_02", "13900001111");
+        device.click("btn_send");
+        assertToast("数据未加载");
+        assertEquals("ResponsiblePersonInformationActivity", device.top().getClass().getSimpleName());
     }
 
     /** J24: my device list and the manager's list open a point's devices; viewing shows a device read-only. */
