@@ -101,6 +101,9 @@ public class LampblackTest extends AppTest {
         device.swipe(false);
         assertEquals("开", text("tv_52"));
         assertEquals("关", text("tv_54"));
+        device.item(0);
+        assertEquals("开", text("tv_32"));
+        assertEquals("关", text("tv_33"));
     }
 
     /** J11: a row opens the site's details with its readings, recent chart data and tile grid; likewise a control site. */
