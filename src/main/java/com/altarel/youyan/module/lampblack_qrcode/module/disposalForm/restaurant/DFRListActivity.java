@@ -219,7 +219,7 @@ public class DFRListActivity extends BaseActivity {
 
         String url = MyApp.baseUrl + "jeecgboot/overdueDisposal/ptOverdueDisposalOrder/enterpriseRead";
         OkHttpClient client = new OkHttpClient();
-        String singLe_splash_login_vx = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
+        String LoginKeys_splash_login_token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
         String LoginKeys_tenant_id = SharedUtils.singleton().get("LoginKeys_tenant_id", "");
         String LoginKeys_platform_type = SharedUtils.singleton().get("LoginKeys_platform_type", "");
         FormBody formBody = new FormBody.Builder()
@@ -230,7 +230,7 @@ public class DFRListActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .url(url)
                 .post(formBody)
-                .addHeader("X-Access-Token", singLe_splash_login_vx)
+                .addHeader("X-Access-Token", LoginKeys_splash_login_token)
                 .addHeader("tenant-id", LoginKeys_tenant_id)
                 .build();
 
@@ -338,7 +338,7 @@ public class DFRListActivity extends BaseActivity {
             fresh.setNoMoreData(false);
         }
         OkHttpClient client = new OkHttpClient();
-        String singLe_splash_login_vx = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
+        String LoginKeys_splash_login_token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
 
         String url = MyApp.baseUrl + "jeecgboot/overdueDisposal/ptOverdueDisposalOrder/enterpriseList";
         HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
@@ -383,7 +383,7 @@ public class DFRListActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .url(httpBuilder.build())
                 .get()
-                .addHeader("X-Access-Token", singLe_splash_login_vx)
+                .addHeader("X-Access-Token", LoginKeys_splash_login_token)
                 .addHeader("tenant-id", LoginKeys_tenant_id)
                 .build();
 
@@ -471,7 +471,7 @@ public class DFRListActivity extends BaseActivity {
         }
         String url = MyApp.baseUrl + "jeecgboot/company/raLampblackOpsCompanyInfo/list";
         OkHttpClient client = new OkHttpClient();
-        String singLe_splash_login_vx = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
+        String LoginKeys_splash_login_token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
         String LoginKeys_tenant_id = SharedUtils.singleton().get("LoginKeys_tenant_id", "");
         HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
         String LoginKeys_platform_type = SharedUtils.singleton().get("LoginKeys_platform_type", "");
@@ -483,7 +483,7 @@ public class DFRListActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .url(httpBuilder.build())
                 .get()
-                .addHeader("X-Access-Token", singLe_splash_login_vx)
+                .addHeader("X-Access-Token", LoginKeys_splash_login_token)
                 .addHeader("tenant-id", LoginKeys_tenant_id)
                 .build();
 
@@ -632,7 +632,7 @@ public class DFRListActivity extends BaseActivity {
 
         String url = MyApp.baseUrl + "jeecgboot/sys/dictItem/getSystemItemByCode";
         OkHttpClient client = new OkHttpClient();
-        String singLe_splash_login_vx = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
+        String LoginKeys_splash_login_token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
         String LoginKeys_tenant_id = SharedUtils.singleton().get("LoginKeys_tenant_id", "");
         HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
         String LoginKeys_platform_type = SharedUtils.singleton().get("LoginKeys_platform_type", "");
@@ -642,7 +642,7 @@ public class DFRListActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .url(httpBuilder.build())
                 .get()
-                .addHeader("X-Access-Token", singLe_splash_login_vx)
+                .addHeader("X-Access-Token", LoginKeys_splash_login_token)
                 .addHeader("tenant-id", LoginKeys_tenant_id)
                 .build();
 
@@ -977,7 +977,7 @@ public class DFRListActivity extends BaseActivity {
             loadingDialog.show();
         }
         OkHttpClient client = new OkHttpClient();
-        String singLe_splash_login_vx = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
+        String LoginKeys_splash_login_token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
         String url = MyApp.baseUrl + "jeecgboot/overdueDisposal/ptOverdueDisposalOrder/statisticsByEnterpriseId";
         HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
         String LoginKeys_platform_type = SharedUtils.singleton().get("LoginKeys_platform_type", "");
@@ -990,7 +990,7 @@ public class DFRListActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .url(httpBuilder.build())
                 .get()
-                .addHeader("X-Access-Token", singLe_splash_login_vx)
+                .addHeader("X-Access-Token", LoginKeys_splash_login_token)
                 .addHeader("tenant-id", LoginKeys_tenant_id)
                 .build();
 
@@ -1083,7 +1083,7 @@ public class DFRListActivity extends BaseActivity {
             fresh.setNoMoreData(false);
         }
         OkHttpClient client = new OkHttpClient();
-        String singLe_splash_login_vx = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
+        String LoginKeys_splash_login_token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
 
         String url = MyApp.baseUrl + "jeecgboot/qygl/enterprise/myListVersion3";
         HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
@@ -1096,7 +1096,7 @@ public class DFRListActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .url(httpBuilder.build())
                 .get()
-                .addHeader("X-Access-Token", singLe_splash_login_vx)
+                .addHeader("X-Access-Token", LoginKeys_splash_login_token)
                 .addHeader("tenant-id", LoginKeys_tenant_id)
                 .build();
 
