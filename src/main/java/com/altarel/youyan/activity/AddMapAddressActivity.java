@@ -95,11 +95,11 @@ public class AddMapAddressActivity extends BaseActivity {
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        mapView = (MapView) findViewById(R.id.map);
-        et_msg = (EditText) findViewById(R.id.et_msg);
-        rv_address = (RecyclerView) findViewById(R.id.rv_address);
-        tv_lon = (TextView) findViewById(R.id.tv_lon);
-        tv_lat = (TextView) findViewById(R.id.tv_lat);
+        mapView = findViewById(R.id.map);
+        et_msg = findViewById(R.id.et_msg);
+        rv_address = findViewById(R.id.rv_address);
+        tv_lon = findViewById(R.id.tv_lon);
+        tv_lat = findViewById(R.id.tv_lat);
         // Must run before getMap so the map is built from the saved state.
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();

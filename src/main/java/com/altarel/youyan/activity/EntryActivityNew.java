@@ -67,10 +67,10 @@ public class EntryActivityNew extends BaseActivity {
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        bar_check_btn = (TextView) findViewById(R.id.bar_check_btn);
-        ll_support = (LinearLayout) findViewById(R.id.ll_support);
-        et_01 = (EditText) findViewById(R.id.et_01);
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
+        bar_check_btn = findViewById(R.id.bar_check_btn);
+        ll_support = findViewById(R.id.ll_support);
+        et_01 = findViewById(R.id.et_01);
+        rv_01 = findViewById(R.id.rv_01);
         behindActivityViewData();
         getUserPermissionByToken();
     }

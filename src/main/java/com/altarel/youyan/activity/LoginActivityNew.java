@@ -189,7 +189,7 @@ public class LoginActivityNew extends BaseActivity {
 
     private void checkVersion() {
 
-        String server_url = (String) SharedUtils.singleton().get("LoginKeys_server_url", "");
+        String server_url = SharedUtils.singleton().get("LoginKeys_server_url", "");
         if (TextUtils.isEmpty(server_url)) {
             ToastUtil.show("请先选择服务器");
             return;
@@ -331,7 +331,7 @@ public class LoginActivityNew extends BaseActivity {
 
     private void login2() {
 
-        String server_url = (String) SharedUtils.singleton().get("LoginKeys_server_url", "");
+        String server_url = SharedUtils.singleton().get("LoginKeys_server_url", "");
         if (TextUtils.isEmpty(server_url)) {
             ToastUtil.show("请先选择服务器");
             return;
@@ -691,7 +691,7 @@ public class LoginActivityNew extends BaseActivity {
 
     private void upLoadNew(CheckVersionBean.ResultDTO result) {
 
-        String server_url = (String) SharedUtils.singleton().get("LoginKeys_server_url", "");
+        String server_url = SharedUtils.singleton().get("LoginKeys_server_url", "");
         String finalStatic_url = server_url + "download";
         LogUtil.e("down_____________ " + finalStatic_url + result.getUrl());
 

@@ -48,10 +48,10 @@ public class NumbersUtils {
          * 加载水印图片
          */
         View view1 = LayoutInflater.from(activity).inflate(R.layout.watermark_layout, null);
-        TextView tv_address = (TextView) view1.findViewById(R.id.tv_address);
-        TextView tv_lat = (TextView) view1.findViewById(R.id.tv_lat);
-        TextView tv_lon = (TextView) view1.findViewById(R.id.tv_lon);
-        TextView tv_time = (TextView) view1.findViewById(R.id.tv_time);
+        TextView tv_address = view1.findViewById(R.id.tv_address);
+        TextView tv_lat = view1.findViewById(R.id.tv_lat);
+        TextView tv_lon = view1.findViewById(R.id.tv_lon);
+        TextView tv_time = view1.findViewById(R.id.tv_time);
         /**
          * 获取当前时间
          */
@@ -172,10 +172,10 @@ public class NumbersUtils {
          * 加载水印图片
          */
         View view1 = LayoutInflater.from(activity).inflate(R.layout.watermark_layout, null);
-        TextView tv_address = (TextView) view1.findViewById(R.id.tv_address);
-        TextView tv_lat = (TextView) view1.findViewById(R.id.tv_lat);
-        TextView tv_lon = (TextView) view1.findViewById(R.id.tv_lon);
-        TextView tv_time = (TextView) view1.findViewById(R.id.tv_time);
+        TextView tv_address = view1.findViewById(R.id.tv_address);
+        TextView tv_lat = view1.findViewById(R.id.tv_lat);
+        TextView tv_lon = view1.findViewById(R.id.tv_lon);
+        TextView tv_time = view1.findViewById(R.id.tv_time);
         /**
          * 格式化传入的时间（秒）
          */

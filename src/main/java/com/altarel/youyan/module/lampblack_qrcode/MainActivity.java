@@ -45,12 +45,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        rg_01 = (RadioGroup) findViewById(R.id.rg_01);
-        rb_01 = (RadioButton) findViewById(R.id.rb_01);
-        rb_02 = (RadioButton) findViewById(R.id.rb_02);
-        rb_03 = (RadioButton) findViewById(R.id.rb_03);
-        rb_04 = (RadioButton) findViewById(R.id.rb_04);
-        rb_05 = (RadioButton) findViewById(R.id.rb_05);
+        rg_01 = findViewById(R.id.rg_01);
+        rb_01 = findViewById(R.id.rb_01);
+        rb_02 = findViewById(R.id.rb_02);
+        rb_03 = findViewById(R.id.rb_03);
+        rb_04 = findViewById(R.id.rb_04);
+        rb_05 = findViewById(R.id.rb_05);
 
         // Re-track fragments restored into fl_01 after recreation so they are not added again.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {

@@ -88,18 +88,18 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
         // starts a request.
         type = getIntent().getIntExtra("type",0);
 
-        bar_title = (TextView) findViewById(R.id.bar_title);
-        btn_time = (TextView) findViewById(R.id.btn_time);
-        btn_type = (TextView) findViewById(R.id.btn_type);
-        rg_21 = (RadioGroup) findViewById(R.id.rg_21);
+        bar_title = findViewById(R.id.bar_title);
+        btn_time = findViewById(R.id.btn_time);
+        btn_type = findViewById(R.id.btn_type);
+        rg_21 = findViewById(R.id.rg_21);
 
-        ll_table1 = (LinearLayout)findViewById(R.id.ll_table1);
-        ll_table2 = (LinearLayout)findViewById(R.id.ll_table2);
-        tv_table_name = (TextView)findViewById(R.id.tv_table_name);
-        web = (YouYanWebView1)findViewById(R.id.web);
+        ll_table1 = findViewById(R.id.ll_table1);
+        ll_table2 = findViewById(R.id.ll_table2);
+        tv_table_name = findViewById(R.id.tv_table_name);
+        web = findViewById(R.id.web);
 
-        rv_041 = (RecyclerView)findViewById(R.id.rv_041);
-        rv_042 = (RecyclerView)findViewById(R.id.rv_042);
+        rv_041 = findViewById(R.id.rv_041);
+        rv_042 = findViewById(R.id.rv_042);
 
 
         String title = getIntent().getStringExtra("title");

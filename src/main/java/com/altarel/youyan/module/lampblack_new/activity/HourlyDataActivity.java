@@ -505,15 +505,15 @@ public class HourlyDataActivity extends BaseActivity {
      * twice, once as labels and once as click targets.
      */
     private void bindView(final View view) {
-        bar_title = (TextView) view.findViewById(R.id.bar_title);
-        lc_01 = (LineChart) view.findViewById(R.id.lc_01);
-        cb_01 = (CheckBox) view.findViewById(R.id.cb_01);
-        cb_02 = (CheckBox) view.findViewById(R.id.cb_02);
-        cb_03 = (CheckBox) view.findViewById(R.id.cb_03);
-        ll_01 = (LinearLayout) view.findViewById(R.id.ll_01);
-        btn_time = (TextView) view.findViewById(R.id.btn_time);
-        btn_time_end = (TextView) view.findViewById(R.id.btn_time_end);
-        table = (SmartTable) view.findViewById(R.id.table);
+        bar_title = view.findViewById(R.id.bar_title);
+        lc_01 = view.findViewById(R.id.lc_01);
+        cb_01 = view.findViewById(R.id.cb_01);
+        cb_02 = view.findViewById(R.id.cb_02);
+        cb_03 = view.findViewById(R.id.cb_03);
+        ll_01 = view.findViewById(R.id.ll_01);
+        btn_time = view.findViewById(R.id.btn_time);
+        btn_time_end = view.findViewById(R.id.btn_time_end);
+        table = view.findViewById(R.id.table);
 
         mBarBackBtn = view.findViewById(R.id.bar_back_btn);
         mBtnTime = view.findViewById(R.id.btn_time);

@@ -120,15 +120,15 @@ public class SiteDetailsActivityControl extends BaseActivity {
         int purifierstate = getIntent().getIntExtra("purifierstate",-1);
 
 
-        tv_31 = (TextView) findViewById(R.id.tv_31);
-        iv_31 =(ImageView) findViewById(R.id.iv_31);
-        tv_32 = (TextView) findViewById(R.id.tv_32);
-        iv_32 =(ImageView) findViewById(R.id.iv_32);
-        tv_33 = (TextView) findViewById(R.id.tv_33);
-        iv_33 =(ImageView) findViewById(R.id.iv_33);
+        tv_31 = findViewById(R.id.tv_31);
+        iv_31 =findViewById(R.id.iv_31);
+        tv_32 = findViewById(R.id.tv_32);
+        iv_32 =findViewById(R.id.iv_32);
+        tv_33 = findViewById(R.id.tv_33);
+        iv_33 =findViewById(R.id.iv_33);
 
-        tv_41 = (TextView) findViewById(R.id.tv_41);
-        iv_41 =(ImageView) findViewById(R.id.iv_41);
+        tv_41 = findViewById(R.id.tv_41);
+        iv_41 =findViewById(R.id.iv_41);
         if (isauto ==1){
             iv_31.setImageResource(R.mipmap.control_mode_auto);
             tv_31.setText("自动");
@@ -171,21 +171,21 @@ public class SiteDetailsActivityControl extends BaseActivity {
             tv_41.setTextColor(Color.parseColor("#656366"));
         }
 
-        tv_11 = (TextView) findViewById(R.id.tv_11);
-        bar_check_btn = (TextView) findViewById(R.id.bar_check_btn);
-        tv_state = (TextView) findViewById(R.id.tv_state);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        rg_01 = (RadioGroup) findViewById(R.id.rg_01);
-        rg_21 = (RadioGroup) findViewById(R.id.rg_21);
-        rv_03 = (RecyclerView) findViewById(R.id.rv_03);
-        web = (YouYanWebView2) findViewById(R.id.web);
-        rv_04 = (RecyclerView) findViewById(R.id.rv_04);
-        ll_table = (LinearLayout) findViewById(R.id.ll_table);
-        bar_title = (TextView) findViewById(R.id.bar_title);
+        tv_11 = findViewById(R.id.tv_11);
+        bar_check_btn = findViewById(R.id.bar_check_btn);
+        tv_state = findViewById(R.id.tv_state);
+        tv_time = findViewById(R.id.tv_time);
+        rg_01 = findViewById(R.id.rg_01);
+        rg_21 = findViewById(R.id.rg_21);
+        rv_03 = findViewById(R.id.rv_03);
+        web = findViewById(R.id.web);
+        rv_04 = findViewById(R.id.rv_04);
+        ll_table = findViewById(R.id.ll_table);
+        bar_title = findViewById(R.id.bar_title);
 
         bar_title.setText(title);
         tv_11.setText(title);
-        tv_table_name = (TextView) findViewById(R.id.tv_table_name);
+        tv_table_name = findViewById(R.id.tv_table_name);
 
         // izConcern and index are only read here and handed back unchanged in finish(). izConcern
         // is replaced there only if the button text says otherwise.

@@ -41,7 +41,7 @@ public class AlarmRecordFragment extends BaseFragment {
 
     @Override
     protected void initUI() {
-        rv_more_alarm = (RecyclerView) mContext.findViewById(R.id.rv_more_alarm);
+        rv_more_alarm = mContext.findViewById(R.id.rv_more_alarm);
         String name = SharedUtils.singleton().get("LoginKeys_splash_login_name", "");
         String post = SharedUtils.singleton().get("LoginKeys_splash_login_post", "");
         moreFeaturesFragmentMenuAdapter = new MoreFeaturesFragmentMenuAdapter(mContext, menuList);

@@ -53,7 +53,7 @@ public class MonitoringDataFragment extends BaseFragment {
         rb_02.setVisibility(View.GONE);
         rb_03.setVisibility(View.GONE);
         //获取权限列表
-        String sp = (String) SharedUtils.singleton().get("LoginKeys_splash_getUserPermissionByToken", "");
+        String sp = SharedUtils.singleton().get("LoginKeys_splash_getUserPermissionByToken", "");
         Gson gson = new Gson();
         GetUserPermissionByTokenBean getUserPermissionByTokenBean = gson.fromJson(sp, GetUserPermissionByTokenBean.class);
         // The permission JSON stored at login is walked as lampblack, then MonitoringDataFragment,

@@ -38,8 +38,8 @@ public class MoreFeaturesFragment extends BaseFragment {
     @Override
     protected void initUI() {
         rv_more = mContext.findViewById(R.id.rv_more);
-        String loginName = (String) SharedUtils.singleton().get("LoginKeys_splash_login_name", "");
-        String loginPost = (String) SharedUtils.singleton().get("LoginKeys_splash_login_post", "");
+        String loginName = SharedUtils.singleton().get("LoginKeys_splash_login_name", "");
+        String loginPost = SharedUtils.singleton().get("LoginKeys_splash_login_post", "");
 
         // The adapter gets this list instance while it is still empty. Entries appended below
         // appear through the single notify at the end.
@@ -93,7 +93,7 @@ public class MoreFeaturesFragment extends BaseFragment {
 
         // This is the same permission JSON stored at login. menu2 stays null when there is no
         // top-level lampblack entry, and then no tile is added.
-        String sp = (String) SharedUtils.singleton().get("LoginKeys_splash_getUserPermissionByToken", "");
+        String sp = SharedUtils.singleton().get("LoginKeys_splash_getUserPermissionByToken", "");
         Gson gson = new Gson();
         GetUserPermissionByTokenBean getUserPermissionByTokenBean = gson.fromJson(sp, GetUserPermissionByTokenBean.class);
         List<GetUserPermissionByTokenBean.GetUserPermissionByTokenBeanResult.Menu> menu = getUserPermissionByTokenBean.getResult().getMenu();

@@ -36,7 +36,7 @@ public class AreaRankingActivity extends BaseActivity {
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        TextView textView = (TextView) findViewById(R.id.bar_title);
+        TextView textView = findViewById(R.id.bar_title);
         textView.setText("区域排名");
 
         // bindView below replaces this listener with onViewClicked; both finish the activity.

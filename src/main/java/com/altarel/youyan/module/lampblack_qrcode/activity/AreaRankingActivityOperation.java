@@ -67,19 +67,19 @@ public class AreaRankingActivityOperation extends BaseActivity {
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        TextView tv_title_text = (TextView) findViewById(R.id.bar_title);
+        TextView tv_title_text = findViewById(R.id.bar_title);
         tv_title_text.setText("运维情况排名");
 
 
-        View bar_back_btn = (View) findViewById(R.id.bar_back_btn);
+        View bar_back_btn = findViewById(R.id.bar_back_btn);
         bar_back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        table = (SmartTable) findViewById(R.id.table);
-        ll_root = (LinearLayout) findViewById(R.id.ll_root);
+        table = findViewById(R.id.table);
+        ll_root = findViewById(R.id.ll_root);
 
         findViewById(R.id.ll_12).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -395,7 +395,7 @@ public class AreaRankingActivityOperation extends BaseActivity {
 
     private void showMDialog(final List<GetTreeByCurrRegionVersion3Bean.ResultDTO> list) {
         View view = View.inflate(this, R.layout.dialog_region_list, null);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_01);
+        final RecyclerView recyclerView = view.findViewById(R.id.rv_01);
 
         DriverListAdapter4 adapter = new DriverListAdapter4(this, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

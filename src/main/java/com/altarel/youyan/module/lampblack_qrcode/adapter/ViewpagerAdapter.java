@@ -185,19 +185,19 @@ public class ViewpagerAdapter extends RecyclerView.Adapter<ViewpagerAdapter.View
 
         public ViewPagerHolder(@NonNull View view) {
             super(view);
-            iv_01 = (ImageView) view.findViewById(R.id.iv_01);
-            tv_02 = (TextView) view.findViewById(R.id.tv_02);
-            tv_03 = (TextView) view.findViewById(R.id.tv_03);
-            tv_04 = (TextView) view.findViewById(R.id.tv_04);
-            tv_05 = (TextView) view.findViewById(R.id.tv_05);
-            iv_06 = (ImageView) view.findViewById(R.id.iv_06);
-            iv_07 = (ImageView) view.findViewById(R.id.iv_07);
-            tv_08 = (TextView) view.findViewById(R.id.tv_08);
-            iv_11 = (ImageView) view.findViewById(R.id.iv_11);
-            rl_01 = (RelativeLayout) view.findViewById(R.id.rl_01);
+            iv_01 = view.findViewById(R.id.iv_01);
+            tv_02 = view.findViewById(R.id.tv_02);
+            tv_03 = view.findViewById(R.id.tv_03);
+            tv_04 = view.findViewById(R.id.tv_04);
+            tv_05 = view.findViewById(R.id.tv_05);
+            iv_06 = view.findViewById(R.id.iv_06);
+            iv_07 = view.findViewById(R.id.iv_07);
+            tv_08 = view.findViewById(R.id.tv_08);
+            iv_11 = view.findViewById(R.id.iv_11);
+            rl_01 = view.findViewById(R.id.rl_01);
 
-            ll_right = (LinearLayout) view.findViewById(R.id.ll_right);
-            ll_bottom = (LinearLayout) view.findViewById(R.id.ll_bottom);
+            ll_right = view.findViewById(R.id.ll_right);
+            ll_bottom = view.findViewById(R.id.ll_bottom);
             iv_07_default = iv_07.getDrawable();
             iv_11_default = iv_11.getDrawable();
             tv_05_default = tv_05.getTextColors();

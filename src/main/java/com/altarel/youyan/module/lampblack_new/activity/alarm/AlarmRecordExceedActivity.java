@@ -120,14 +120,14 @@ public class AlarmRecordExceedActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         busId = getIntent().getStringExtra("busId");
         sendTime = getIntent().getStringExtra("sendTime");
-        search_name = (EditText) findViewById(R.id.search_name);
-        search_btn = (ImageView) findViewById(R.id.search_btn);
-        btn_warn_date = (TextView) findViewById(R.id.btn_warn_date);
-        btn_status = (TextView) findViewById(R.id.btn_status);
-        btn_send = (TextView) findViewById(R.id.btn_send);
-        fresh = (SmartRefreshLayout) findViewById(R.id.fresh);
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
-        tv_opration_point_street = (TextView) findViewById(R.id.tv_opration_point_street);
+        search_name = findViewById(R.id.search_name);
+        search_btn = findViewById(R.id.search_btn);
+        btn_warn_date = findViewById(R.id.btn_warn_date);
+        btn_status = findViewById(R.id.btn_status);
+        btn_send = findViewById(R.id.btn_send);
+        fresh = findViewById(R.id.fresh);
+        rv_01 = findViewById(R.id.rv_01);
+        tv_opration_point_street = findViewById(R.id.tv_opration_point_street);
 
 
         search_btn.setOnClickListener(new View.OnClickListener() {
@@ -167,10 +167,10 @@ public class AlarmRecordExceedActivity extends BaseActivity {
             }
         });
 
-        TextView bar_title = (TextView) findViewById(R.id.bar_title);
-        ImageView bar_back_btn = (ImageView) findViewById(R.id.bar_back_btn);
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
-        fresh = (SmartRefreshLayout) findViewById(R.id.fresh);
+        TextView bar_title = findViewById(R.id.bar_title);
+        ImageView bar_back_btn = findViewById(R.id.bar_back_btn);
+        rv_01 = findViewById(R.id.rv_01);
+        fresh = findViewById(R.id.fresh);
         bar_title.setText("超标报警");
         bar_back_btn.setOnClickListener(new View.OnClickListener() {
             @Override

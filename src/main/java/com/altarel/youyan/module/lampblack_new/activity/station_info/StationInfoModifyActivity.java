@@ -179,8 +179,8 @@ public class StationInfoModifyActivity extends BaseActivity {
     private RecyclerView rv_01;
     private View mBarBackBtn;
     private void bindView(View target){
-        rv_01 = (RecyclerView) target.findViewById(R.id.rv_01);
-        mBarBackBtn = (View) target.findViewById(R.id.bar_back_btn);
+        rv_01 = target.findViewById(R.id.rv_01);
+        mBarBackBtn = target.findViewById(R.id.bar_back_btn);
         mBarBackBtn.setOnClickListener(v -> onViewClicked(v));
     }
 

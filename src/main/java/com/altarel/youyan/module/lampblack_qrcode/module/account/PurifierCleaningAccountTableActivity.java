@@ -89,9 +89,9 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView bar_title = (TextView) findViewById(R.id.bar_title);
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
-        fresh = (SmartRefreshLayout) findViewById(R.id.fresh);
+        TextView bar_title = findViewById(R.id.bar_title);
+        rv_01 = findViewById(R.id.rv_01);
+        fresh = findViewById(R.id.fresh);
         bar_title.setText(stationName + "净化器清洗台账");
         mAdapter = new OperationManagementActivityAdapter3(PurifierCleaningAccountTableActivity.this, mList, 1, listDicPtType2);
         mAdapter.setOnClickListener(new OperationManagementActivityAdapter3.OnClickListener() {
@@ -130,18 +130,18 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
                 fresh.finishLoadMore();
             }
         });
-        tv_02 = (TextView) findViewById(R.id.tv_02);
-        bt_11 = (TextView) findViewById(R.id.bt_11);
-        bt_12 = (TextView) findViewById(R.id.bt_12);
-        ll_11 = (LinearLayout) findViewById(R.id.ll_11);
-        ll_12 = (LinearLayout) findViewById(R.id.ll_12);
-        ll_02 = (LinearLayout) findViewById(R.id.ll_02);
-        tv_01 = (TextView) findViewById(R.id.tv_01);
-        et_01 = (EditText) findViewById(R.id.et_01);
-        tv_02 = (TextView) findViewById(R.id.tv_02);
-        tv_03 = (TextView) findViewById(R.id.tv_03);
-        et_02 = (EditText) findViewById(R.id.et_02);
-        tv_05 = (TextView) findViewById(R.id.tv_05);
+        tv_02 = findViewById(R.id.tv_02);
+        bt_11 = findViewById(R.id.bt_11);
+        bt_12 = findViewById(R.id.bt_12);
+        ll_11 = findViewById(R.id.ll_11);
+        ll_12 = findViewById(R.id.ll_12);
+        ll_02 = findViewById(R.id.ll_02);
+        tv_01 = findViewById(R.id.tv_01);
+        et_01 = findViewById(R.id.et_01);
+        tv_02 = findViewById(R.id.tv_02);
+        tv_03 = findViewById(R.id.tv_03);
+        et_02 = findViewById(R.id.et_02);
+        tv_05 = findViewById(R.id.tv_05);
 
         bt_12.setOnClickListener(new View.OnClickListener() {
             @Override

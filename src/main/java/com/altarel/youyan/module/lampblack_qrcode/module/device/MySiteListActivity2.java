@@ -52,7 +52,7 @@ public class MySiteListActivity2 extends BaseActivity {
             }
         });
         fresh=findViewById(R.id.fresh);
-        rv_01=(RecyclerView)findViewById(R.id.rv_01);
+        rv_01=findViewById(R.id.rv_01);
         // These sections of activity_my_site_list are not used by this screen.
         findViewById(R.id.ll_top).setVisibility(View.GONE);
         findViewById(R.id.ll_02).setVisibility(View.GONE);

@@ -91,8 +91,8 @@ public class MySiteListManagerActivity extends BaseActivity {
             }
         });
 
-        fresh = (SmartRefreshLayout) findViewById(R.id.fresh);
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
+        fresh = findViewById(R.id.fresh);
+        rv_01 = findViewById(R.id.rv_01);
         mAdapter = new MySiteListAdapter(this, mList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_01.setLayoutManager(linearLayoutManager);
@@ -135,16 +135,16 @@ public class MySiteListManagerActivity extends BaseActivity {
             }
         });
 
-        bt_11 = (TextView) findViewById(R.id.bt_11);
-        bt_12 = (TextView) findViewById(R.id.bt_12);
-        ll_11 = (LinearLayout) findViewById(R.id.ll_11);
-        ll_12 = (LinearLayout) findViewById(R.id.ll_12);
-        ll_02 = (LinearLayout) findViewById(R.id.ll_02);
-        tv_11 = (TextView) findViewById(R.id.tv_11);
-        et_12 = (EditText) findViewById(R.id.et_12);
-        tv_13 = (TextView) findViewById(R.id.tv_13);
-        tv_14 = (TextView) findViewById(R.id.tv_14);
-        tv_15 = (TextView) findViewById(R.id.tv_15);
+        bt_11 = findViewById(R.id.bt_11);
+        bt_12 = findViewById(R.id.bt_12);
+        ll_11 = findViewById(R.id.ll_11);
+        ll_12 = findViewById(R.id.ll_12);
+        ll_02 = findViewById(R.id.ll_02);
+        tv_11 = findViewById(R.id.tv_11);
+        et_12 = findViewById(R.id.et_12);
+        tv_13 = findViewById(R.id.tv_13);
+        tv_14 = findViewById(R.id.tv_14);
+        tv_15 = findViewById(R.id.tv_15);
         ll_02.setVisibility(View.GONE);
 
         bt_11.setOnClickListener(new View.OnClickListener() {
@@ -441,7 +441,7 @@ public class MySiteListManagerActivity extends BaseActivity {
      */
     private void showMDialog(List<RegionAllTreeBean.ResultDTO> mlist) {
         View inflate = View.inflate(this, R.layout.dialog_region_list, null);
-        RecyclerView rv_01 = (RecyclerView) inflate.findViewById(R.id.rv_01);
+        RecyclerView rv_01 = inflate.findViewById(R.id.rv_01);
         DriverListAdapter2 adapter2 = new DriverListAdapter2(this, mlist);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_01.setLayoutManager(linearLayoutManager);

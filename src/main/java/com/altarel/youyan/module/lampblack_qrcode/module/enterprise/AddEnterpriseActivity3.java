@@ -167,7 +167,7 @@ public class AddEnterpriseActivity3 extends BaseActivity {
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        TextView bar_title = (TextView) findViewById(R.id.bar_title);
+        TextView bar_title = findViewById(R.id.bar_title);
         bar_title.setText("完善信息");
         findViewById(R.id.bar_back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,54 +175,54 @@ public class AddEnterpriseActivity3 extends BaseActivity {
                 finish();
             }
         });
-        et_01 = (EditText) findViewById(R.id.et_01);
-        tv_02 = (TextView) findViewById(R.id.tv_02);
-        et_03 = (EditText) findViewById(R.id.et_03);
-        tv_04 = (TextView) findViewById(R.id.tv_04);
-        et_05 = (EditText) findViewById(R.id.et_05);
-        btn_map = (ImageView) findViewById(R.id.btn_map);
-        fd_lon = (EditText) findViewById(R.id.et_06);
-        fd_lat = (EditText) findViewById(R.id.et_07);
+        et_01 = findViewById(R.id.et_01);
+        tv_02 = findViewById(R.id.tv_02);
+        et_03 = findViewById(R.id.et_03);
+        tv_04 = findViewById(R.id.tv_04);
+        et_05 = findViewById(R.id.et_05);
+        btn_map = findViewById(R.id.btn_map);
+        fd_lon = findViewById(R.id.et_06);
+        fd_lat = findViewById(R.id.et_07);
 
-        rv_09 = (RecyclerView) findViewById(R.id.rv_09);
-        et_010 = (EditText) findViewById(R.id.et_010);
-        et_11 = (EditText) findViewById(R.id.et_11);
+        rv_09 = findViewById(R.id.rv_09);
+        et_010 = findViewById(R.id.et_010);
+        et_11 = findViewById(R.id.et_11);
 
-        tv_21 = (TextView) findViewById(R.id.tv_21);
-        tv_22 = (TextView) findViewById(R.id.tv_22);
-        tv_23 = (TextView) findViewById(R.id.tv_23);
-        et_24 = (EditText) findViewById(R.id.et_24);
-        et_25 = (EditText) findViewById(R.id.et_25);
-        tv_26 = (TextView) findViewById(R.id.tv_26);
-        et_27 = (EditText) findViewById(R.id.et_27);
+        tv_21 = findViewById(R.id.tv_21);
+        tv_22 = findViewById(R.id.tv_22);
+        tv_23 = findViewById(R.id.tv_23);
+        et_24 = findViewById(R.id.et_24);
+        et_25 = findViewById(R.id.et_25);
+        tv_26 = findViewById(R.id.tv_26);
+        et_27 = findViewById(R.id.et_27);
 
 
-        tv_35 = (TextView) findViewById(R.id.tv_35);
-        tv_36 = (TextView) findViewById(R.id.tv_36);
-        et_37 = (EditText) findViewById(R.id.et_37);
+        tv_35 = findViewById(R.id.tv_35);
+        tv_36 = findViewById(R.id.tv_36);
+        et_37 = findViewById(R.id.et_37);
 
-        et_41 = (EditText) findViewById(R.id.et_41);
-        et_42 = (EditText) findViewById(R.id.et_42);
-        et_43 = (EditText) findViewById(R.id.et_43);
-        et_44 = (EditText) findViewById(R.id.et_44);
-        et_45 = (EditText) findViewById(R.id.et_45);
-        et_46 = (EditText) findViewById(R.id.et_46);
-        et_47 = (EditText) findViewById(R.id.et_47);
-        et_48 = (EditText) findViewById(R.id.et_48);
-        et_49 = (EditText) findViewById(R.id.et_49);
+        et_41 = findViewById(R.id.et_41);
+        et_42 = findViewById(R.id.et_42);
+        et_43 = findViewById(R.id.et_43);
+        et_44 = findViewById(R.id.et_44);
+        et_45 = findViewById(R.id.et_45);
+        et_46 = findViewById(R.id.et_46);
+        et_47 = findViewById(R.id.et_47);
+        et_48 = findViewById(R.id.et_48);
+        et_49 = findViewById(R.id.et_49);
 
-        et_410 = (EditText) findViewById(R.id.et_410);
-        et_411 = (EditText) findViewById(R.id.et_411);
-        et_412 = (EditText) findViewById(R.id.et_412);
-        et_413 = (EditText) findViewById(R.id.et_413);
-        et_414 = (EditText) findViewById(R.id.et_414);
-        et_415 = (EditText) findViewById(R.id.et_415);
-        et_416 = (EditText) findViewById(R.id.et_416);
+        et_410 = findViewById(R.id.et_410);
+        et_411 = findViewById(R.id.et_411);
+        et_412 = findViewById(R.id.et_412);
+        et_413 = findViewById(R.id.et_413);
+        et_414 = findViewById(R.id.et_414);
+        et_415 = findViewById(R.id.et_415);
+        et_416 = findViewById(R.id.et_416);
 
-        et_31 = (EditText) findViewById(R.id.et_31);
-        et_32 = (EditText) findViewById(R.id.et_32);
-        et_33 = (EditText) findViewById(R.id.et_33);
-        et_34 = (EditText) findViewById(R.id.et_34);
+        et_31 = findViewById(R.id.et_31);
+        et_32 = findViewById(R.id.et_32);
+        et_33 = findViewById(R.id.et_33);
+        et_34 = findViewById(R.id.et_34);
 
         findViewById(R.id.tv_02).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,7 +250,7 @@ public class AddEnterpriseActivity3 extends BaseActivity {
                 checkImage(1);
             }
         });
-        rv_09 = (RecyclerView) findViewById(R.id.rv_09);
+        rv_09 = findViewById(R.id.rv_09);
         findViewById(R.id.tv_21).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -282,7 +282,7 @@ public class AddEnterpriseActivity3 extends BaseActivity {
                 checkImage(2);
             }
         });
-        rv_29 = (RecyclerView) findViewById(R.id.rv_29);
+        rv_29 = findViewById(R.id.rv_29);
         findViewById(R.id.tv_35).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1288,7 +1288,7 @@ public class AddEnterpriseActivity3 extends BaseActivity {
      */
     private void showMDialogAllTree(List<RegionAllTreeBean.ResultDTO> listDicAllTreein) {
         View dialogView1 = View.inflate(this, R.layout.dialog_region_list, null);
-        RecyclerView rv_01 = (RecyclerView) dialogView1.findViewById(R.id.rv_01);
+        RecyclerView rv_01 = dialogView1.findViewById(R.id.rv_01);
         DriverListAdapter2 mDriverListAdapter = new DriverListAdapter2(this, listDicAllTreein);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         rv_01.setLayoutManager(mLinearLayoutManager);

@@ -107,10 +107,10 @@ public class EnterpriseListActivity extends BaseActivity {
                 EnterpriseListActivity.this.finish();
             }
         });
-        TextView bar_title = (TextView) findViewById(R.id.bar_title);
-        TextView bar_check_btn = (TextView) findViewById(R.id.bar_check_btn);
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
-        fresh = (SmartRefreshLayout) findViewById(R.id.fresh);
+        TextView bar_title = findViewById(R.id.bar_title);
+        TextView bar_check_btn = findViewById(R.id.bar_check_btn);
+        rv_01 = findViewById(R.id.rv_01);
+        fresh = findViewById(R.id.fresh);
 
         bar_title.setText("我的企业");
         bar_check_btn.setText("+添加企业");
@@ -145,20 +145,20 @@ public class EnterpriseListActivity extends BaseActivity {
             }
         });
 
-        tv_02 = (TextView) findViewById(R.id.tv_02);
-        bt_11 = (TextView) findViewById(R.id.bt_11);
-        bt_12 = (TextView) findViewById(R.id.bt_12);
-        ll_11 = (LinearLayout) findViewById(R.id.ll_11);
-        ll_12 = (LinearLayout) findViewById(R.id.ll_12);
-        ll_02 = (LinearLayout) findViewById(R.id.ll_02);
+        tv_02 = findViewById(R.id.tv_02);
+        bt_11 = findViewById(R.id.bt_11);
+        bt_12 = findViewById(R.id.bt_12);
+        ll_11 = findViewById(R.id.ll_11);
+        ll_12 = findViewById(R.id.ll_12);
+        ll_02 = findViewById(R.id.ll_02);
 
         //弹窗
-        tv_01 = (TextView) findViewById(R.id.tv_01);
-        et_01 = (EditText) findViewById(R.id.et_01);
-        tv_02 = (TextView) findViewById(R.id.tv_02);
-        tv_03 = (TextView) findViewById(R.id.tv_03);
-        et_02 = (EditText) findViewById(R.id.et_02);
-        tv_05 = (TextView) findViewById(R.id.tv_05);
+        tv_01 = findViewById(R.id.tv_01);
+        et_01 = findViewById(R.id.et_01);
+        tv_02 = findViewById(R.id.tv_02);
+        tv_03 = findViewById(R.id.tv_03);
+        et_02 = findViewById(R.id.et_02);
+        tv_05 = findViewById(R.id.tv_05);
         // The filter panel starts hidden.
         ll_02.setVisibility(View.GONE);
 
@@ -240,7 +240,7 @@ public class EnterpriseListActivity extends BaseActivity {
      */
     private void showMDialog(List<RegionAllTreeBean.ResultDTO> list) {
         View v = View.inflate(this, R.layout.dialog_region_list, null);
-        RecyclerView rv_01 = (RecyclerView) v.findViewById(R.id.rv_01);
+        RecyclerView rv_01 = v.findViewById(R.id.rv_01);
         DriverListAdapter2 adapter4 = new DriverListAdapter2(EnterpriseListActivity.this, list);
         rv_01.setLayoutManager(new LinearLayoutManager(EnterpriseListActivity.this));
         rv_01.setAdapter(adapter4);

@@ -94,10 +94,10 @@ public class EnterpriseManagerListActivity extends BaseActivity {
             }
         });
 
-        TextView bar_title = (TextView) findViewById(R.id.bar_title);
-        TextView bar_check_btn = (TextView) findViewById(R.id.bar_check_btn);
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
-        fresh = (SmartRefreshLayout) findViewById(R.id.fresh);
+        TextView bar_title = findViewById(R.id.bar_title);
+        TextView bar_check_btn = findViewById(R.id.bar_check_btn);
+        rv_01 = findViewById(R.id.rv_01);
+        fresh = findViewById(R.id.fresh);
 
         bar_title.setText("企业管理");
 

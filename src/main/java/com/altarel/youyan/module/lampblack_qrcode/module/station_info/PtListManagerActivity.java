@@ -97,8 +97,8 @@ public class PtListManagerActivity extends BaseActivity {
     @Override
     protected void initUI(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.bar_title)).setText("排口管理");
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
-        fresh = (SmartRefreshLayout) findViewById(R.id.fresh);
+        rv_01 = findViewById(R.id.rv_01);
+        fresh = findViewById(R.id.fresh);
 
         findViewById(R.id.bar_back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,17 +202,17 @@ public class PtListManagerActivity extends BaseActivity {
         });
 
 
-        bt_11 = (TextView) findViewById(R.id.bt_11);
-        bt_12 = (TextView) findViewById(R.id.bt_12);
-        ll_11 = (LinearLayout) findViewById(R.id.ll_11);
-        ll_12 = (LinearLayout) findViewById(R.id.ll_12);
-        ll_02 = (LinearLayout) findViewById(R.id.ll_02);
+        bt_11 = findViewById(R.id.bt_11);
+        bt_12 = findViewById(R.id.bt_12);
+        ll_11 = findViewById(R.id.ll_11);
+        ll_12 = findViewById(R.id.ll_12);
+        ll_02 = findViewById(R.id.ll_02);
 
-        tv_11 = (TextView) findViewById(R.id.tv_11);
-        et_12 = (EditText) findViewById(R.id.et_12);
-        tv_13 = (TextView) findViewById(R.id.tv_13);
-        tv_14 = (TextView) findViewById(R.id.tv_14);
-        tv_15 = (TextView) findViewById(R.id.tv_15);
+        tv_11 = findViewById(R.id.tv_11);
+        et_12 = findViewById(R.id.et_12);
+        tv_13 = findViewById(R.id.tv_13);
+        tv_14 = findViewById(R.id.tv_14);
+        tv_15 = findViewById(R.id.tv_15);
 
         // The filter panel starts closed.
         ll_02.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class PtListManagerActivity extends BaseActivity {
     private void showMDialog(List<RegionAllTreeBean.ResultDTO> list) {
         View inflate = View.inflate(PtListManagerActivity.this, R.layout.dialog_region_list, null);
 
-        RecyclerView rv_01 = (RecyclerView) inflate.findViewById(R.id.rv_01);
+        RecyclerView rv_01 = inflate.findViewById(R.id.rv_01);
         DriverListAdapter2 adapter2 = new DriverListAdapter2(PtListManagerActivity.this, list);
         rv_01.setLayoutManager(new LinearLayoutManager(PtListManagerActivity.this));//这里用线性显示 类似于listview
         rv_01.setAdapter(adapter2);

@@ -168,11 +168,11 @@ public class OperationInformationActivity extends BaseActivity {
     private View mBarBackBtn;
     private View mBtnSend;
     private void bindView(View target){
-        et_01 = (EditText) target.findViewById(R.id.et_01);
-        et_02 = (EditText) target.findViewById(R.id.et_02);
-        et_03 = (EditText) target.findViewById(R.id.et_03);
-        mBarBackBtn = (View) target.findViewById(R.id.bar_back_btn);
-        mBtnSend = (View) target.findViewById(R.id.btn_send);
+        et_01 = target.findViewById(R.id.et_01);
+        et_02 = target.findViewById(R.id.et_02);
+        et_03 = target.findViewById(R.id.et_03);
+        mBarBackBtn = target.findViewById(R.id.bar_back_btn);
+        mBtnSend = target.findViewById(R.id.btn_send);
         mBarBackBtn.setOnClickListener(v -> onViewClicked(v));
         mBtnSend.setOnClickListener(v -> onViewClicked(v));
     }

@@ -319,12 +319,12 @@ public class RemarksDescriptionActivity extends BaseActivity {
     }
 
     private void bindView(View view) {
-        et_01 = (EditText) view.findViewById(R.id.et_01);
-        et_02 = (EditText) view.findViewById(R.id.et_02);
-        et_03 = (EditText) view.findViewById(R.id.et_03);
-        mBarBackBtn = (View) view.findViewById(R.id.bar_back_btn);
+        et_01 = view.findViewById(R.id.et_01);
+        et_02 = view.findViewById(R.id.et_02);
+        et_03 = view.findViewById(R.id.et_03);
+        mBarBackBtn = view.findViewById(R.id.bar_back_btn);
         mBarBackBtn.setOnClickListener(v -> onViewClicked(v));
-        mBtnSend = (View) view.findViewById(R.id.btn_send);
+        mBtnSend = view.findViewById(R.id.btn_send);
         mBtnSend.setOnClickListener(v -> onViewClicked(v));
     }
 }

@@ -288,11 +288,11 @@ public class ResponsiblePersonInformationActivity extends BaseActivity {
         });
     }
     private void bindView(View view) {
-        et_01 = (EditText) view.findViewById(R.id.et_01);
-        et_02 = (EditText) view.findViewById(R.id.et_02);
-        mBarBackBtn = (View) view.findViewById(R.id.bar_back_btn);
+        et_01 = view.findViewById(R.id.et_01);
+        et_02 = view.findViewById(R.id.et_02);
+        mBarBackBtn = view.findViewById(R.id.bar_back_btn);
         mBarBackBtn.setOnClickListener(v -> onViewClicked(v));
-        mBtnSend = (View) view.findViewById(R.id.btn_send);
+        mBtnSend = view.findViewById(R.id.btn_send);
         mBtnSend.setOnClickListener(v -> onViewClicked(v));
     }
 }

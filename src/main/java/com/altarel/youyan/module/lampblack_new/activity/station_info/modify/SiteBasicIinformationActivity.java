@@ -697,24 +697,24 @@ public class SiteBasicIinformationActivity extends BaseActivity {
      * switches on the view id.
      */
     private void bindView(View view) {
-        site_type = (TextView) view.findViewById(R.id.site_type);
-        et_01 = (EditText) view.findViewById(R.id.et_01);
-        tv_02 = (TextView) view.findViewById(R.id.tv_02);
-        tv_03 = (TextView) view.findViewById(R.id.tv_03);
-        tv_04 = (TextView) view.findViewById(R.id.tv_04);
-        tv_06 = (TextView) view.findViewById(R.id.tv_06);
-        tv_07 = (TextView) view.findViewById(R.id.tv_07);
-        tv_08 = (TextView) view.findViewById(R.id.tv_08);
-        tv_09 = (TextView) view.findViewById(R.id.tv_09);
-        mTv02 = (View) view.findViewById(R.id.tv_02);
-        mTv03 = (View) view.findViewById(R.id.tv_03);
-        mTv04 = (View) view.findViewById(R.id.tv_04);
-        mTv06 = (View) view.findViewById(R.id.tv_06);
-        mTv07 = (View) view.findViewById(R.id.tv_07);
-        mTv08 = (View) view.findViewById(R.id.tv_08);
-        mTv09 = (View) view.findViewById(R.id.tv_09);
-        mBarBackBtn = (View) view.findViewById(R.id.bar_back_btn);
-        mBtnSend = (View) view.findViewById(R.id.btn_send);
+        site_type = view.findViewById(R.id.site_type);
+        et_01 = view.findViewById(R.id.et_01);
+        tv_02 = view.findViewById(R.id.tv_02);
+        tv_03 = view.findViewById(R.id.tv_03);
+        tv_04 = view.findViewById(R.id.tv_04);
+        tv_06 = view.findViewById(R.id.tv_06);
+        tv_07 = view.findViewById(R.id.tv_07);
+        tv_08 = view.findViewById(R.id.tv_08);
+        tv_09 = view.findViewById(R.id.tv_09);
+        mTv02 = view.findViewById(R.id.tv_02);
+        mTv03 = view.findViewById(R.id.tv_03);
+        mTv04 = view.findViewById(R.id.tv_04);
+        mTv06 = view.findViewById(R.id.tv_06);
+        mTv07 = view.findViewById(R.id.tv_07);
+        mTv08 = view.findViewById(R.id.tv_08);
+        mTv09 = view.findViewById(R.id.tv_09);
+        mBarBackBtn = view.findViewById(R.id.bar_back_btn);
+        mBtnSend = view.findViewById(R.id.btn_send);
 
         mTv02.setOnClickListener(view1 -> onViewClicked(view1));
         mTv03.setOnClickListener(view1 -> onViewClicked(view1));

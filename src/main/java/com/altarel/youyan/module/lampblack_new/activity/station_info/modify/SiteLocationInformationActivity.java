@@ -635,13 +635,13 @@ public class SiteLocationInformationActivity extends BaseActivity {
         et_02 = root.findViewById(R.id.et_02);
         et_03 = root.findViewById(R.id.et_03);
         et_04 = root.findViewById(R.id.et_04);
-        mTv01 = (View) root.findViewById(R.id.tv_01);
+        mTv01 = root.findViewById(R.id.tv_01);
         mTv01.setOnClickListener(v -> onViewClicked(v));
-        mBtnMap = (View) root.findViewById(R.id.btn_map);
+        mBtnMap = root.findViewById(R.id.btn_map);
         mBtnMap.setOnClickListener(v -> onViewClicked(v));
-        mBarBackBtn = (View) root.findViewById(R.id.bar_back_btn);
+        mBarBackBtn = root.findViewById(R.id.bar_back_btn);
         mBarBackBtn.setOnClickListener(v -> onViewClicked(v));
-        mBtnSend = (View) root.findViewById(R.id.btn_send);
+        mBtnSend = root.findViewById(R.id.btn_send);
         mBtnSend.setOnClickListener(v -> onViewClicked(v));
     }
 }

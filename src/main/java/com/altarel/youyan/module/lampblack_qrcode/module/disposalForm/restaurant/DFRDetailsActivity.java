@@ -54,7 +54,7 @@ public class DFRDetailsActivity extends BaseActivity {
     @Override
     protected void initUI(Bundle savedInstanceState) {
 
-        TextView titleText = (TextView) findViewById(R.id.bar_title);
+        TextView titleText = findViewById(R.id.bar_title);
         titleText.setText("处理记录");
 
         findViewById(R.id.bar_back_btn).setOnClickListener(new View.OnClickListener() {

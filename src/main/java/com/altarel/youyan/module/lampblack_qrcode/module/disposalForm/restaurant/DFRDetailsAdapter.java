@@ -89,16 +89,16 @@ public class DFRDetailsAdapter extends BaseExpandableListAdapter {
             convertView = mInflater.inflate(R.layout.disposal_form_abnormal_item_group2, parent, false);
         }
         try{
-            TextView tv_number = (TextView) convertView.findViewById(R.id.tv_number);
+            TextView tv_number = convertView.findViewById(R.id.tv_number);
             // Displayed numbering is 1-based. String.valueOf is needed because an int passed to
             // setText would be read as a string resource id.
             tv_number.setText(String.valueOf(groupPosition+1));
-            TextView tv_01 = (TextView) convertView.findViewById(R.id.tv_01);
+            TextView tv_01 = convertView.findViewById(R.id.tv_01);
             // Builds "<name>于<time>提交处理结果". A null name or time shows as the text "null" through
             // string concatenation.
             tv_01.setText(mGroup.get(groupPosition).getOpsInspection().getScanPersonRealname()+"于"+mGroup.get(groupPosition).getOpsInspection().getScanTime()+"提交处理结果");
 
-            TextView tv_11 = (TextView) convertView.findViewById(R.id.tv_11);
+            TextView tv_11 = convertView.findViewById(R.id.tv_11);
             int approveStatus=mGroup.get(groupPosition).getOpsInspection().getApproveStatus();
             // The label is looked up in the approve-status dictionary by the status as a decimal
             // string, for example 1 becomes "1". A status with no entry gives null, which TextView
@@ -114,7 +114,7 @@ public class DFRDetailsAdapter extends BaseExpandableListAdapter {
                 tv_11.setBackgroundResource(R.drawable.rectangle_radius1_read);
             }
 
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_01);
+            ImageView imageView = convertView.findViewById(R.id.iv_01);
             // The arrow follows the expand state: down when expanded, left when collapsed.
             if (isExpanded) {
                 imageView.setImageResource(R.mipmap.icon_arrow_down);
@@ -124,7 +124,7 @@ public class DFRDetailsAdapter extends BaseExpandableListAdapter {
         }catch (Exception e){
             LogUtil.e("getGroupView: "+e);
             ((TextView) convertView.findViewById(R.id.tv_01)).setText("");
-            TextView tv_11 = (TextView) convertView.findViewById(R.id.tv_11);
+            TextView tv_11 = convertView.findViewById(R.id.tv_11);
             tv_11.setText("");
             tv_11.setBackgroundResource(0);
             ((ImageView) convertView.findViewById(R.id.iv_01)).setImageResource(isExpanded ? R.mipmap.icon_arrow_down : R.mipmap.icon_arrow_left);
@@ -140,17 +140,17 @@ public class DFRDetailsAdapter extends BaseExpandableListAdapter {
         try{
             convertView.setVisibility(View.VISIBLE);
 
-            LinearLayout ll_top = (LinearLayout) convertView.findViewById(R.id.ll_top);
+            LinearLayout ll_top = convertView.findViewById(R.id.ll_top);
             // The inspection header (department, person, phone, remark) belongs to the group. It
             // is shown only above the first child so it appears once per group, and only when the
             // record has one.
             if (childPosition==0 && mGroup.get(groupPosition).getOpsInspection()!=null){
                 ll_top.setVisibility(View.VISIBLE);
-                TextView tv_11 = (TextView) convertView.findViewById(R.id.tv_11);
-                TextView tv_02 = (TextView) convertView.findViewById(R.id.tv_02);
-                TextView tv_03 = (TextView) convertView.findViewById(R.id.tv_03);
-                TextView tv_04 = (TextView) convertView.findViewById(R.id.tv_04);
-                TextView tv_05 = (TextView) convertView.findViewById(R.id.tv_05);
+                TextView tv_11 = convertView.findViewById(R.id.tv_11);
+                TextView tv_02 = convertView.findViewById(R.id.tv_02);
+                TextView tv_03 = convertView.findViewById(R.id.tv_03);
+                TextView tv_04 = convertView.findViewById(R.id.tv_04);
+                TextView tv_05 = convertView.findViewById(R.id.tv_05);
                 tv_11.setText(mGroup.get(groupPosition).getOpsInspection().getDepartName());
                 tv_02.setText(mGroup.get(groupPosition).getOpsInspection().getScanPersonRealname());
                 tv_03.setText(mGroup.get(groupPosition).getOpsInspection().getScanPersonPhone());
@@ -160,19 +160,19 @@ public class DFRDetailsAdapter extends BaseExpandableListAdapter {
                 ll_top.setVisibility(View.GONE);
             }
 
-            ImageView iv_21 = (ImageView) convertView.findViewById(R.id.iv_21);
-            ImageView iv_22 = (ImageView) convertView.findViewById(R.id.iv_22);
-            LinearLayout ll_01 = (LinearLayout) convertView.findViewById(R.id.ll_01);
-            LinearLayout ll_02 = (LinearLayout) convertView.findViewById(R.id.ll_02);
-            TextView et_01 = (TextView) convertView.findViewById(R.id.et_01);
+            ImageView iv_21 = convertView.findViewById(R.id.iv_21);
+            ImageView iv_22 = convertView.findViewById(R.id.iv_22);
+            LinearLayout ll_01 = convertView.findViewById(R.id.ll_01);
+            LinearLayout ll_02 = convertView.findViewById(R.id.ll_02);
+            TextView et_01 = convertView.findViewById(R.id.et_01);
 
-            TextView tv_01 = (TextView) convertView.findViewById(R.id.tv_01);
-            TextView tv_011 = (TextView) convertView.findViewById(R.id.tv_011);
-            TextView tv_012 = (TextView) convertView.findViewById(R.id.tv_012);
-            ImageView iv_11 = (ImageView) convertView.findViewById(R.id.iv_11);
-            RecyclerView recyclerView1 = (RecyclerView) convertView.findViewById(R.id.rv_01);
-            RecyclerView recyclerView2 = (RecyclerView) convertView.findViewById(R.id.rv_02);
-            RecyclerView recyclerView3 = (RecyclerView) convertView.findViewById(R.id.rv_03);
+            TextView tv_01 = convertView.findViewById(R.id.tv_01);
+            TextView tv_011 = convertView.findViewById(R.id.tv_011);
+            TextView tv_012 = convertView.findViewById(R.id.tv_012);
+            ImageView iv_11 = convertView.findViewById(R.id.iv_11);
+            RecyclerView recyclerView1 = convertView.findViewById(R.id.rv_01);
+            RecyclerView recyclerView2 = convertView.findViewById(R.id.rv_02);
+            RecyclerView recyclerView3 = convertView.findViewById(R.id.rv_03);
             List<String> stringList1=new ArrayList<>();
             List<String> stringList2=new ArrayList<>();
             List<String> stringList3=new ArrayList<>();

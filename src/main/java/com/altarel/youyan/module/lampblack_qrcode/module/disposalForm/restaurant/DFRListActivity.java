@@ -123,9 +123,9 @@ public class DFRListActivity extends BaseActivity {
             }
         });
         //标题
-        TextView bar_title = (TextView) findViewById(R.id.bar_title);
-        rv_01 = (RecyclerView) findViewById(R.id.rv_01);
-        fresh = (SmartRefreshLayout) findViewById(R.id.fresh);
+        TextView bar_title = findViewById(R.id.bar_title);
+        rv_01 = findViewById(R.id.rv_01);
+        fresh = findViewById(R.id.fresh);
         bar_title.setText("处置单");
         ll_root = findViewById(R.id.ll_root);
         fresh.setOnRefreshListener(new OnRefreshListener() {
@@ -152,17 +152,17 @@ public class DFRListActivity extends BaseActivity {
                 fresh.finishLoadMore();
             }
         });
-        tv_02 = (TextView) findViewById(R.id.tv_02);
+        tv_02 = findViewById(R.id.tv_02);
         bt_11 = findViewById(R.id.bt_11);
         bt_12 = findViewById(R.id.bt_12);
-        ll_02 = (LinearLayout) findViewById(R.id.ll_02);
-        tv_01 = (TextView) findViewById(R.id.tv_01);
-        tv_02 = (TextView) findViewById(R.id.tv_02);
-        tv_03 = (TextView) findViewById(R.id.tv_03);
-        et_02 = (EditText) findViewById(R.id.et_02);
+        ll_02 = findViewById(R.id.ll_02);
+        tv_01 = findViewById(R.id.tv_01);
+        tv_02 = findViewById(R.id.tv_02);
+        tv_03 = findViewById(R.id.tv_03);
+        et_02 = findViewById(R.id.et_02);
         // The field tv_05 is written by the company chooser. showSearch2 declares its own local
         // tv_02 to tv_05 from the popup layout, and these shadow the fields of the same name.
-        tv_05 = (TextView) findViewById(R.id.tv_05);
+        tv_05 = findViewById(R.id.tv_05);
         //筛选
         findViewById(R.id.ll_11).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -775,7 +775,7 @@ public class DFRListActivity extends BaseActivity {
                 showTime(popView.findViewById(R.id.tv_02));
             }
         });
-        TextView tv_03 = (TextView) popView.findViewById(R.id.tv_03);
+        TextView tv_03 = popView.findViewById(R.id.tv_03);
         tv_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -784,7 +784,7 @@ public class DFRListActivity extends BaseActivity {
             }
         });
 
-        TextView tv_04 = (TextView) popView.findViewById(R.id.tv_04);
+        TextView tv_04 = popView.findViewById(R.id.tv_04);
         tv_04.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -792,7 +792,7 @@ public class DFRListActivity extends BaseActivity {
                 NumbersUtils.showDialogSSV("lampblack_disposal_enterpriseStatus", "饭店状态", tv_04, DFRListActivity.this);
             }
         });
-        TextView tv_05 = (TextView) popView.findViewById(R.id.tv_05);
+        TextView tv_05 = popView.findViewById(R.id.tv_05);
         tv_05.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -871,7 +871,7 @@ public class DFRListActivity extends BaseActivity {
         mPW1.setFocusable(true);
 
 
-        RadioGroup rg_01 = (RadioGroup) popView.findViewById(R.id.rg_01);
+        RadioGroup rg_01 = popView.findViewById(R.id.rg_01);
         rg_01.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

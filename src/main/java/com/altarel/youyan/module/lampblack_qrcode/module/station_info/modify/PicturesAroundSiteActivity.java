@@ -101,24 +101,24 @@ public class PicturesAroundSiteActivity extends BaseActivity {
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        ivs_11=(ImageView) findViewById(R.id.ivs_11);
-        ivs_12=(ImageView) findViewById(R.id.ivs_12);
-        ivs_13=(ImageView) findViewById(R.id.ivs_13);
-        ivs_21=(ImageView) findViewById(R.id.ivs_21);
-        ivs_22=(ImageView) findViewById(R.id.ivs_22);
-        ivs_23=(ImageView) findViewById(R.id.ivs_23);
-        ivs_31=(ImageView) findViewById(R.id.ivs_31);
-        ivs_32=(ImageView) findViewById(R.id.ivs_32);
-        ivs_33=(ImageView) findViewById(R.id.ivs_33);
-        ivd_11=(ImageView) findViewById(R.id.ivd_11);
-        ivd_12=(ImageView) findViewById(R.id.ivd_12);
-        ivd_13=(ImageView) findViewById(R.id.ivd_13);
-        ivd_21=(ImageView) findViewById(R.id.ivd_21);
-        ivd_22=(ImageView) findViewById(R.id.ivd_22);
-        ivd_23=(ImageView) findViewById(R.id.ivd_23);
-        ivd_31=(ImageView) findViewById(R.id.ivd_31);
-        ivd_32=(ImageView) findViewById(R.id.ivd_32);
-        ivd_33=(ImageView) findViewById(R.id.ivd_33);
+        ivs_11=findViewById(R.id.ivs_11);
+        ivs_12=findViewById(R.id.ivs_12);
+        ivs_13=findViewById(R.id.ivs_13);
+        ivs_21=findViewById(R.id.ivs_21);
+        ivs_22=findViewById(R.id.ivs_22);
+        ivs_23=findViewById(R.id.ivs_23);
+        ivs_31=findViewById(R.id.ivs_31);
+        ivs_32=findViewById(R.id.ivs_32);
+        ivs_33=findViewById(R.id.ivs_33);
+        ivd_11=findViewById(R.id.ivd_11);
+        ivd_12=findViewById(R.id.ivd_12);
+        ivd_13=findViewById(R.id.ivd_13);
+        ivd_21=findViewById(R.id.ivd_21);
+        ivd_22=findViewById(R.id.ivd_22);
+        ivd_23=findViewById(R.id.ivd_23);
+        ivd_31=findViewById(R.id.ivd_31);
+        ivd_32=findViewById(R.id.ivd_32);
+        ivd_33=findViewById(R.id.ivd_33);
         imageViewList.add(ivs_11);        imageViewList.add(ivs_12);        imageViewList.add(ivs_13);
         imageViewList.add(ivs_21);        imageViewList.add(ivs_22);        imageViewList.add(ivs_23);
         imageViewList.add(ivs_31);        imageViewList.add(ivs_32);        imageViewList.add(ivs_33);
