@@ -24,8 +24,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The lampblack module: J08/J19 site map, J09/J10 live lists, J11 site details, J12 follow, J13
- * followed sites, J14 history, J15 station info, J16/J17 alarms and their remarks;
+ * The lampblack module: site map, live lists, site details, follow,
+ * followed sites, history, station info, alarms and their remarks;
  * and the rules they rest on (paging, filters, an empty result, a refused call).
  */
 public class LampblackTest extends AppTest {
@@ -35,7 +35,7 @@ public class LampblackTest extends AppTest {
         openModule("13800000001", "admin123", 0);
     }
 
-    /** J08/J19: the map's search finds a site, its marker opens the details, the follow state comes back to the map. */
+    /** The map's search finds a site, its marker opens the details, the follow state comes back to the map. */
     @Test
     public void mapMarkerOpensSiteDetailsAndKeepsTheFollowState() {
         device.type("搜索站点", "粤式");
@@ -51,7 +51,7 @@ public class LampblackTest extends AppTest {
         assertShows("-已关注");
     }
 
-    /** J09: the online list loads, refreshes from the store, pages on and filters by online state. */
+    /** The online list loads, refreshes from the store, pages on and filters by online state. */
     @Test
     public void onlineLiveListLoadsRefreshesPagesAndFilters() {
         device.click("数据监控");
@@ -78,7 +78,7 @@ public class LampblackTest extends AppTest {
         assertEquals(3, rows("rv_01"));
     }
 
-    /** J10: the control list loads and filters by control mode. */
+    /** The control list loads and filters by control mode. */
     @Test
     public void controlLiveListFiltersByMode() {
         device.click("数据监控");
@@ -106,7 +106,7 @@ public class LampblackTest extends AppTest {
         assertEquals("关", text("tv_33"));
     }
 
-    /** J11: a row opens the site's details with its readings, recent chart data and tile grid; likewise a control site. */
+    /** A row opens the site's details with its readings, recent chart data and tile grid; likewise a control site. */
     @Test
     public void siteDetailsShowReadingsChartAndTiles() {
         device.click("数据监控");
@@ -125,7 +125,7 @@ public class LampblackTest extends AppTest {
         assertTrue(reading("P4", time) != null && chart().contains("\"风机\"") && chart().contains(time));
     }
 
-    /** J12: a followed site is unfollowed and followed again from its details; the store follows. */
+    /** A followed site is unfollowed and followed again from its details; the store follows. */
     @Test
     public void followAndUnfollowFromTheDetails() {
         device.click("数据监控");
@@ -152,7 +152,7 @@ public class LampblackTest extends AppTest {
         assertShows("+关注");
     }
 
-    /** J13: the followed sites list shows what was followed; a name that matches none gives an empty list. */
+    /** The followed sites list shows what was followed; a name that matches none gives an empty list. */
     @Test
     public void followedSitesListAndItsSearch() {
         device.click("更多");
@@ -164,7 +164,7 @@ public class LampblackTest extends AppTest {
         assertEquals(0, rows("rv_01"));
     }
 
-    /** J14: hourly data for a chosen range, daily means and history data, computed from the stored readings. */
+    /** Hourly data for a chosen range, daily means and history data, computed from the stored readings. */
     @Test
     public void hourlyDailyAndHistoryDataForAChosenRange() {
         device.click("数据监控");
@@ -226,7 +226,7 @@ public class LampblackTest extends AppTest {
         assertTrue(chart().contains(day + " 23:00:00"));
     }
 
-    /** J15: the station information of a site. */
+    /** The station information of a site. */
     @Test
     public void stationInformation() {
         device.click("数据监控");
@@ -238,7 +238,7 @@ public class LampblackTest extends AppTest {
         assertEquals(1, rows("btn_iv_one"));
     }
 
-    /** J16: real-time exceedances of the chosen street only: the street is sent and the store filters by it. */
+    /** Real-time exceedances of the chosen street only: the street is sent and the store filters by it. */
     @Test
     public void alarmRecordsOfAChosenStreet() {
         device.click("报警记录");
@@ -280,7 +280,7 @@ public class LampblackTest extends AppTest {
         assertShows("川味小厨排口");
     }
 
-    /** J17: an alarm is annotated with a remark, which the store keeps; an empty remark is refused. */
+    /** An alarm is annotated with a remark, which the store keeps; an empty remark is refused. */
     @Test
     public void alarmRemarkIsStoredAndAnEmptyOneRefused() {
         device.click("报警记录");

@@ -21,9 +21,9 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * The QR module's enterprises, outlets, disposal forms and rankings: J27 my enterprises, J28 add,
- * J29 complete a draft or request a change, J30 view, J31 enterprise management, J32 add an outlet,
- * J33 restaurant disposal forms, J34 street and J35 area rankings; and the rules they rest on (an
+ * The QR module's enterprises, outlets, disposal forms and rankings: my enterprises, add,
+ * complete a draft or request a change, view, enterprise management, add an outlet,
+ * restaurant disposal forms, street and area rankings; and the rules they rest on (an
  * invalid credit code refused, a required field left empty, a change request with no change).
  */
 public class QrEnterpriseTest extends AppTest {
@@ -78,7 +78,7 @@ public class QrEnterpriseTest extends AppTest {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    /** J27: my enterprises page on by 20 and are searched by name and by region. */
+    /** My enterprises page on by 20 and are searched by name and by region. */
     @Test
     public void myEnterprisesPageAndSearch() {
         for (int i = 1; i <= 21; i++) {
@@ -106,7 +106,7 @@ public class QrEnterpriseTest extends AppTest {
         assertShows("西北面馆");
     }
 
-    /** J28: a new enterprise with its region, map point and door photo is stored, bound to me, and listed. */
+    /** A new enterprise with its region, map point and door photo is stored, bound to me, and listed. */
     @Test
     public void addsAnEnterprise() throws Exception {
         openMine();
@@ -151,7 +151,7 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals("望京小馆", text("tv_01"));
     }
 
-    /** J28's licence check: a credit code with a wrong check character is refused before anything is sent. */
+    /** Adding an enterprise: the licence check refuses a credit code with a wrong check character before anything is sent. */
     @Test
     public void anInvalidCreditCodeIsRefused() {
         openMine();
@@ -168,7 +168,7 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals(before, backend.table("enterprises").size());
     }
 
-    /** J29: a draft is edited as a whole; an approved enterprise only gets a change request, and one with no change is not sent. */
+    /** A draft is edited as a whole; an approved enterprise only gets a change request, and one with no change is not sent. */
     @Test
     public void completesADraftAndRequestsAChange() throws Exception {
         openMine();
@@ -200,7 +200,7 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals("赵经理", row("enterprises", "E2").getAsJsonObject("enterpriseSupplementalInfo").get("legalName").getAsString());
     }
 
-    /** J30: the restaurant views its enterprise's basic, feature and supplementary info. */
+    /** The restaurant views its enterprise's basic, feature and supplementary info. */
     @Test
     public void viewsAnEnterprise() {
         openTile("13800000003", "shop123", "我的企业");
@@ -220,7 +220,7 @@ public class QrEnterpriseTest extends AppTest {
         assertShows("电话：13800000003");
     }
 
-    /** J31: enterprise management filters by approval state and region; a row leads on to its outlet form. */
+    /** Enterprise management filters by approval state and region; a row leads on to its outlet form. */
     @Test
     public void managesEnterprisesByStateAndRegion() {
         openTile("13800000001", "admin123", "企业管理");
@@ -240,7 +240,7 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals("望京烤鸭店", text("tv_01"));
     }
 
-    /** J32: an outlet added to my enterprise is stored with its photos and shows in the point lists. */
+    /** An outlet added to my enterprise is stored with its photos and shows in the point lists. */
     @Test
     public void addsAnOutletToAnEnterprise() throws Exception {
         openMine();
@@ -268,7 +268,7 @@ public class QrEnterpriseTest extends AppTest {
         assertShows("川味小厨后厨排口");
     }
 
-    /** J32's required fields: an outlet without a name is not sent. */
+    /** Adding an outlet: one without a name is not sent. */
     @Test
     public void anOutletNeedsAName() {
         openMine();
@@ -280,7 +280,7 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals(before, backend.table("points").size());
     }
 
-    /** J33: the restaurant's disposal forms of the last 30 days with their counts; one is marked read and opened. */
+    /** The restaurant's disposal forms of the last 30 days with their counts; one is marked read and opened. */
     @Test
     public void restaurantReadsItsDisposalForms() {
         openTile("13800000003", "shop123", "处置单");
@@ -300,7 +300,7 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals("CZ202401200003", text("tv_04"));
     }
 
-    /** J34: streets ranked by registered restaurants (today's count included), approved ones and those operated. */
+    /** Streets ranked by registered restaurants (today's count included), approved ones and those operated. */
     @Test
     public void streetRankingCountsFromTheStore() {
         for (int i = 1; i <= 4; i++) {
@@ -323,7 +323,7 @@ public class QrEnterpriseTest extends AppTest {
         assertShows("1 | 望京街道 | 2 | 0 | 0 |");
     }
 
-    /** J35: districts ranked the same way; an inspection today counts its restaurant as operated today and puts the district first among equals. */
+    /** Districts ranked the same way; an inspection today counts its restaurant as operated today and puts the district first among equals. */
     @Test
     public void areaRankingCountsFromTheStore() {
         JsonObject ins = row("inspections", "OI1").deepCopy();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** J36 O&M task, J37 inspection records, J26 purifier cleaning account, and the rules they rest on. */
+/** O&M task, inspection records, purifier cleaning account, and the rules they rest on. */
 public class QrOpsTest extends AppTest {
 
     @After

@@ -30,8 +30,8 @@ import java.time.format.DateTimeFormatter;
 
 
 /**
- * The QR module's points and devices: J20 notice board, J21 point lists, J22 station info with its
- * QR code, J23 station info edits, J24 device lists, J25 a point's devices; and the rules they rest
+ * The QR module's points and devices: notice board, point lists, station info with its
+ * QR code, station info edits, device lists, a point's devices; and the rules they rest
  * on (a required field left empty, an unknown company refused, an edit that round-trips, an unbind).
  */
 public class QrPointTest extends AppTest {
@@ -47,7 +47,7 @@ public class QrPointTest extends AppTest {
         device.click(tile);
     }
 
-    /** J20: the notice board shows the operation state of each of my enterprises, worked out from its inspections. */
+    /** The notice board shows the operation state of each of my enterprises, worked out from its inspections. */
     @Test
     public void noticeBoardShowsTheOperationStateOfMyEnterprises() {
         JsonObject ins = new JsonObject();
@@ -68,7 +68,7 @@ public class QrPointTest extends AppTest {
         assertTrue(pages.toString().contains("川味小厨排口距今运维0天 — 正常"));
     }
 
-    /** J21: my points page on by 20; all points are searched by name. */
+    /** My points page on by 20; all points are searched by name. */
     @Test
     public void pointListsPageAndSearch() {
         for (int i = 1; i <= 21; i++) {
@@ -90,7 +90,7 @@ public class QrPointTest extends AppTest {
         assertShows("老北京涮肉馆2号排口");
     }
 
-    /** J22: the station info shows the point, its photo and a QR code of its MN; the viewer saves the code. */
+    /** The station info shows the point, its photo and a QR code of its MN; the viewer saves the code. */
     @Test
     public void stationInfoShowsTheQrCodeOfThePointAndSavesIt() throws Exception {
         point("P1").remove("operationName"); // no operator named yet
@@ -114,7 +114,7 @@ public class QrPointTest extends AppTest {
         assertEquals(1, pictures().length);
     }
 
-    /** J23: each text edit (basic, location typed within the stated range and from the map, responsible person, remarks, operation company) shows on the next detail view. */
+    /** Each text edit (basic, location typed within the stated range and from the map, responsible person, remarks, operation company) shows on the next detail view. */
     @Test
     public void stationInfoEditsShowOnTheDetailView() {
         System.setProperty("amap.latitude", "39.9345");
@@ -156,7 +156,7 @@ public class QrPointTest extends AppTest {
         assertEquals("OC2", point("P2").get("inspectCompanyId").getAsString());
     }
 
-    /** J23: site images and the pictures around the site go up from the album and come back on the detail view. */
+    /** Site images and the pictures around the site go up from the album and come back on the detail view. */
     @Test
     public void stationPicturesAreUploadedAndShown() throws Exception {
         device.photo();
@@ -181,7 +181,7 @@ public class QrPointTest extends AppTest {
         assertEquals(9, rows("btn_iv_two"));
     }
 
-    /** Rules of J23: a required field left empty is refused on the screen; an unknown operation company is refused by the server; a save without a loaded record is refused. */
+    /** Rules of the station info edits: a required field left empty is refused on the screen; an unknown operation company is refused by the server; a save without a loaded record is refused. */
     @Test
     public void emptyResponsiblePersonAndUnknownCompanyAreRefused() {
         openTile("我的排口");
@@ -208,7 +208,7 @@ public class QrPointTest extends AppTest {
         assertEquals("ResponsiblePersonInformationActivity", device.top().getClass().getSimpleName());
     }
 
-    /** J24: my device list and the manager's list open a point's devices; viewing shows a device read-only. */
+    /** My device list and the manager's list open a point's devices; viewing shows a device read-only. */
     @Test
     public void deviceListsOpenThePointsDevices() {
         openTile("我的设备");
@@ -227,7 +227,7 @@ public class QrPointTest extends AppTest {
         assertEquals(6, rows("rv_01"));
     }
 
-    /** J25: a fan is added to a point from its device grid, then unbound from it. */
+    /** A fan is added to a point from its device grid, then unbound from it. */
     @Test
     public void deviceIsAddedToThePointAndUnbound() throws Exception {
         device.photo();
@@ -267,7 +267,7 @@ public class QrPointTest extends AppTest {
         assertEquals("", fan.get("stationId").getAsString());
     }
 
-    /** Rule of J25: a device edit round-trips, and fields the edit leaves unset (the voltage) keep their stored value. */
+    /** Rule of a point's devices: a device edit round-trips, and fields the edit leaves unset (the voltage) keep their stored value. */
     @Test
     public void deviceEditRoundTrips() {
         openTile("设备管理");

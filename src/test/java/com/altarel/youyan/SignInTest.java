@@ -30,7 +30,7 @@ import java.util.Date;
 
 import backend.Backend;
 
-/** Signing in and the account: J01 log in, J02 update, J03 register, J04 reset password, J05 modules, J06 settings, J07 support. */
+/** Signing in and the account: log in, update, register, reset password, modules, settings, support. */
 public class SignInTest extends AppTest {
 
     private String top() {
