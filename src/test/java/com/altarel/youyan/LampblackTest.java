@@ -67,7 +67,7 @@ public class LampblackTest extends AppTest {
         device.click("确定");
         assertEquals(1, rows("rv_01"));
         assertShows("川味小厨排口");
-        // a region picked and then reset is no longer sent
+        // a region picked and then reset is not sent
         device.click("筛选");
         device.click("tv_01");
         device.click("iv_01");
