@@ -2,6 +2,8 @@ package com.altarel.youyan;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.altarel.youyan.host.Device;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.VerificationCode;
@@ -50,6 +52,11 @@ public abstract class AppTest {
     protected void openModule(String phone, String password, int n) {
         login(phone, password);
         device.item(n);
+    }
+
+    /** The text of the view with that id. */
+    protected String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
     }
 
     protected void assertShows(String text) {

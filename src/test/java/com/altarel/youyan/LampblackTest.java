@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +111,7 @@ public class LampblackTest extends AppTest {
         device.click("数据监控");
         device.item(2);
         assertEquals("SiteDetailsActivityOnLine", device.top().getClass().getSimpleName());
-        String time = ((TextView) device.find("tv_time")).getText().toString();
+        String time = text("tv_time");
         assertShows(str(reading("P3", time), "lampblack01"));
         assertTrue(chart().contains("\"油烟\"") && chart().contains(time));
         assertShows("小时数据");
@@ -121,7 +120,7 @@ public class LampblackTest extends AppTest {
         device.click("管控设备");
         device.item(0);
         assertEquals("SiteDetailsActivityControl", device.top().getClass().getSimpleName());
-        time = ((TextView) device.find("tv_time")).getText().toString();
+        time = text("tv_time");
         assertTrue(reading("P4", time) != null && chart().contains("\"风机\"") && chart().contains(time));
     }
 
@@ -299,10 +298,6 @@ public class LampblackTest extends AppTest {
     private int rows(String list) {
         RecyclerView.Adapter<?> a = ((RecyclerView) device.find(list)).getAdapter();
         return a == null ? 0 : a.getItemCount();
-    }
-
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 
     private SmartRefreshLayout refresh() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,10 +46,6 @@ public class QrEnterpriseTest extends AppTest {
 
     private int rows(String list) {
         return ((RecyclerView) device.find(list)).getAdapter().getItemCount();
-    }
-
-    private String text(String id) {
-        return ((TextView) device.find(id)).getText().toString();
     }
 
     /** Puts a picture in the app's pictures folder, where the album hands it out from. */

@@ -74,7 +74,7 @@ public class QrOpsTest extends AppTest {
         device.click("ll_top_left");
         assertShows("老北京涮肉馆1号排口");
         device.item(0);
-        assertEquals("老北京涮肉馆1号排口", ((TextView) device.find("tv_01")).getText().toString());
+        assertEquals("老北京涮肉馆1号排口", text("tv_01"));
         // A second point 6 km away is refused; the loaded point stays the one submitted.
         scan("MN110105000002");
         assertShows("未在站点范围内");
@@ -115,7 +115,7 @@ public class QrOpsTest extends AppTest {
         scan("MN110105000001");
         assertShows("未在站点范围内");
         device.click("确定");
-        assertEquals("", ((TextView) device.find("tv_01")).getText().toString());
+        assertEquals("", text("tv_01"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -98,7 +97,7 @@ public class QrPointTest extends AppTest {
         device.click("查看");
         assertShows("老北京涮肉馆1号排口");
         assertShows("蓝天环保运维有限公司");
-        assertEquals("", ((TextView) device.find("tv_52")).getText().toString());
+        assertEquals("", text("tv_52"));
         assertEquals(1, rows("btn_iv_one"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) device.find("pt_qrcode")).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -218,7 +217,7 @@ public class QrPointTest extends AppTest {
         assertEquals(1, rows("rv_01"));
         device.item(0);
         assertEquals("DeviceCarbonActivity", device.top().getClass().getSimpleName());
-        assertEquals("碳净", ((TextView) device.find("et_02")).getText().toString());
+        assertEquals("碳净", text("et_02"));
         assertFalse(device.find("et_01").isEnabled());
         device.back();
         device.back();
@@ -278,8 +277,8 @@ public class QrPointTest extends AppTest {
         device.click("bt_12");
         assertToast("编辑成功");
         device.item(0);
-        assertEquals("绿源", ((TextView) device.find("et_02")).getText().toString());
-        assertEquals("220V", ((TextView) device.find("tv_03")).getText().toString());
+        assertEquals("绿源", text("et_02"));
+        assertEquals("220V", text("tv_03"));
         assertEquals("1", backend.table("devices").get(0).get("powerSupply").getAsString());
         // the voltage picker offers each choice once, though the edit screen loads its list twice
         device.click("tv_03");

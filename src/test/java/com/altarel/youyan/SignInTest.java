@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.google.gson.JsonObject;
@@ -145,7 +144,7 @@ public class SignInTest extends AppTest {
         }
         device.settle();
         device.click("确定");
-        assertEquals("北京市西城区天安门附近", ((TextView) device.find("fd_address")).getText().toString());
+        assertEquals("北京市西城区天安门附近", text("fd_address"));
         device.click("btn_map");
         device.type("et_msg", "天安门");
         device.item(0);
