@@ -481,13 +481,7 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  responseString  " + responseString);
                 Gson gson = new Gson();
-                GetHistoricalDataBean parsed = null;
-                try {
-                    parsed = gson.fromJson(responseString, GetHistoricalDataBean.class);
-                } catch (JsonParseException e) {
-                    LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  parse  " + e.toString());
-                }
-                final GetHistoricalDataBean bean = parsed;
+                final GetHistoricalDataBean bean = fromJsonOrNull(gson, responseString, GetHistoricalDataBean.class);
                 if (bean == null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -680,13 +674,7 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getRtHotHisData  responseString  " + responseString);
                 Gson gson = new Gson();
-                GetRtHotHisDataBean parsed = null;
-                try {
-                    parsed = gson.fromJson(responseString, GetRtHotHisDataBean.class);
-                } catch (JsonParseException e) {
-                    LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getRtHotHisData  parse  " + e.toString());
-                }
-                final GetRtHotHisDataBean bean = parsed;
+                final GetRtHotHisDataBean bean = fromJsonOrNull(gson, responseString, GetRtHotHisDataBean.class);
                 if (bean == null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -738,4 +726,12 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
 
 
 
+    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            LogUtil.e("parse  " + e.toString());
+            return null;
+        }
+    }
 }
