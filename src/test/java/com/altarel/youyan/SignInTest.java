@@ -204,6 +204,9 @@ public class SignInTest extends AppTest {
         device.click("退出登录");
         assertEquals("", pref("LoginKeys_splash_login_token"));
         assertEquals("com.altarel.youyan.activity.LoginActivityNew", top());
+        assertEquals("13800000001", text("et_username"));
+        assertEquals("", pref("LoginKeys_splash_login_password")); // the password is not kept
+        assertEquals("", text("et_psw"));
         device.back();
         assertNull(device.top()); // nothing of the old task is left under the login screen
     }

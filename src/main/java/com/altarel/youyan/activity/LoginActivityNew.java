@@ -417,7 +417,8 @@ public class LoginActivityNew extends BaseActivity {
                 if (code == 200) {
 
                     SharedUtils.singleton().put("LoginKeys_splash_login_name", et_username.getText().toString().trim());
-                    SharedUtils.singleton().put("LoginKeys_splash_login_password", et_psw.getText().toString().trim());
+                    // the password is not kept on the device; an earlier stored one is cleared
+                    SharedUtils.singleton().put("LoginKeys_splash_login_password", "");
                     SharedUtils.singleton().put("LoginKeys_splash_login_token", loginBean.getResult().getToken());
                     SharedUtils.singleton().put("LoginKeys_splash_login_post", loginBean.getResult().getOpDutyText());
                     SharedUtils.singleton().put("LoginKeys_splash_login_op_id", loginBean.getResult().getOpId());
