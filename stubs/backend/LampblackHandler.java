@@ -282,6 +282,7 @@ class LampblackHandler extends Handler {
         String to = r.p("endTime").isEmpty() ? "9" : range(r, true);
         List<JsonObject> out = rows("alarms", a -> inTenant(a, r) && eq(a, "alarmtype", r.p("alarmType"))
                 && inRegion(str(a, "installArea"), r.p("areaId")) && inRegion(str(a, "installArea"), r.p("streetId"))
+                && like(a, "name", r.p("name"))
                 && str(a, "datetime").compareTo(from) >= 0 && str(a, "datetime").compareTo(to) <= 0);
         out.sort((a, b) -> str(b, "datetime").compareTo(str(a, "datetime")));
         return ok(array(slice(out, r)));

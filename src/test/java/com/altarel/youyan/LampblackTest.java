@@ -243,6 +243,13 @@ public class LampblackTest extends AppTest {
         device.click("报警记录");
         device.click("实时超标");
         assertEquals(20, rows("rv_01"));
+        device.click("search_btn");
+        device.item(0);
+        device.click("查询");
+        long named = backend.table("alarms").stream().filter(a -> str(a, "name").equals("老北京涮肉馆1号排口")).count();
+        assertEquals(Math.min(20, named), rows("rv_01"));
+        device.swipe(false); // a refresh empties the station box
+        assertEquals(20, rows("rv_01"));
         device.click("tv_opration_point_street");
         device.item(0);
         device.item(2);
@@ -260,6 +267,11 @@ public class LampblackTest extends AppTest {
         device.click("报警记录");
         device.click("超标报警");
         assertEquals(20, rows("rv_01"));
+        device.type("search_name", "川味");
+        device.click("查询");
+        long named = backend.table("alarms").stream().filter(a -> str(a, "name").contains("川味")).count();
+        assertEquals(Math.min(20, named), rows("rv_01"));
+        device.swipe(false);
         device.swipe(true);
         long stored = backend.table("alarms").stream().filter(a -> str(a, "tenantId").equals("1")).count();
         assertEquals(Math.min(40, stored), rows("rv_01"));

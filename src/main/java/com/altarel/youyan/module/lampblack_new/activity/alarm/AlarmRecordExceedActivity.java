@@ -59,8 +59,8 @@ import okhttp3.Response;
 //超标报警记录
 public class AlarmRecordExceedActivity extends BaseActivity {
     /**
-     * This screen lists over-limit alarm records with filters for date range, alarm type and area.
-     * title comes from the intent, and while it is non-empty, load-more does nothing.
+     * This screen lists over-limit alarm records with filters for date range, alarm type, area and
+     * station name. title comes from the intent, and while it is non-empty, load-more does nothing.
      */
     String title = "";
     String busId = "";
@@ -671,6 +671,7 @@ public class AlarmRecordExceedActivity extends BaseActivity {
         newBuilder.addQueryParameter("alarmType", auditStatus);
         if (areaId > -1) newBuilder.addQueryParameter("areaId", String.valueOf(areaId));
         if (streetId > -1) newBuilder.addQueryParameter("streetId", String.valueOf(streetId));
+        if (!TextUtils.isEmpty(search_name.getText().toString().trim())) newBuilder.addQueryParameter("name", search_name.getText().toString().trim());
 
         newBuilder.addQueryParameter("pageNo", String.valueOf(num));
         newBuilder.addQueryParameter("pageSize", String.valueOf(20));

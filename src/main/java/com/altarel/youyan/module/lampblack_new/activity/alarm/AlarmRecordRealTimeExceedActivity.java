@@ -622,8 +622,8 @@ public class AlarmRecordRealTimeExceedActivity extends BaseActivity {
     }
 
     /**
-     * Loads one page of alarm records for the current date range, alarm type, area or street and
-     * page number, then appends it to mList.
+     * Loads one page of alarm records for the current date range, alarm type, area or street,
+     * station name and page number, then appends it to mList.
      */
     private void getData() {
         if (!RetrofitUtil.isNetworkAvailable()) {
@@ -651,6 +651,7 @@ public class AlarmRecordRealTimeExceedActivity extends BaseActivity {
         httpBuilder.addQueryParameter("alarmType",auditStatus);
         if (areaId > -1) httpBuilder.addQueryParameter("areaId", String.valueOf(areaId));
         if (streetId > -1) httpBuilder.addQueryParameter("streetId", String.valueOf(streetId));
+        if (!TextUtils.isEmpty(search_name.getText().toString().trim())) httpBuilder.addQueryParameter("name", search_name.getText().toString().trim());
         httpBuilder.addQueryParameter("platformType",SharedUtils.singleton().get("LoginKeys_platform_type",""));
 
         // pageNo is 1-based and pages hold 20 rows. For example, num = 3 asks for rows 41 to 60 of
