@@ -9,14 +9,18 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altarel.youyan.base.MyApp;
 import com.altarel.youyan.module.lampblack_new.bean.TableDataAlarmBean4;
 import com.bin.david.form.core.SmartTable;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -225,9 +229,9 @@ public class LampblackTest extends AppTest {
         assertTrue(chart().contains(day + " 23:00:00"));
     }
 
-    /** The station information of a site. */
+    /** The station information of a site; an error page in place of the server's answer is told, not a crash. */
     @Test
-    public void stationInformation() {
+    public void stationInformation() throws Exception {
         device.click("数据监控");
         device.item(0);
         device.click("站点信息");
@@ -235,6 +239,18 @@ public class LampblackTest extends AppTest {
         assertShows("北京市/北京城区/朝阳区/望京街道");
         assertShows("王老板");
         assertEquals(1, rows("btn_iv_one"));
+        device.back();
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", ex -> {
+            ex.sendResponseHeaders(502, 0);
+            ex.getResponseBody().write("<html><body>502 Bad Gateway</body></html>".getBytes());
+            ex.close();
+        });
+        page.start();
+        MyApp.baseUrl = "http://127.0.0.1:" + page.getAddress().getPort() + "/";
+        device.click("站点信息");
+        page.stop(0);
+        assertToast("数据解析失败");
     }
 
     /** Real-time exceedances of the chosen street only: the street is sent and the store filters by it. */

@@ -17,6 +17,7 @@ import com.garvirio.andlibrary.util.RetrofitUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.ImageShowAdapter;
@@ -166,7 +167,16 @@ public class StationInfoActivity extends BaseActivity {
                 // is built from this string.
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/raLampblackMoniotrPt/getById" + "  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = fromJsonOrNull(new Gson(), responseString, StationInfoQueryByIdBean3.class);
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("数据解析失败");
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 // This is the code field inside the response body, not the HTTP status: 200 fills
@@ -276,7 +286,16 @@ public class StationInfoActivity extends BaseActivity {
                 }
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                SelectMinioByIdsBean bean = new Gson().fromJson(responseString, SelectMinioByIdsBean.class);
+                SelectMinioByIdsBean bean = fromJsonOrNull(new Gson(), responseString, SelectMinioByIdsBean.class);
+                if (bean == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show("数据解析失败");
+                        }
+                    });
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
@@ -345,6 +364,14 @@ public class StationInfoActivity extends BaseActivity {
         });
     }
 
+    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            LogUtil.e("parse  " + e.toString());
+            return null;
+        }
+    }
 
     private void bindView(View view) {
         mBarBackBtn = view.findViewById(R.id.bar_back_btn);
