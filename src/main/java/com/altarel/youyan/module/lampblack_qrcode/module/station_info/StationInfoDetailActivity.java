@@ -208,7 +208,7 @@ public class StationInfoDetailActivity extends BaseActivity {
                 // OkHttp's string() reads the whole body and can be called only once per response.
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/raLampblackMoniotrPt/getById  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = parseStationBean(responseString);
+                StationInfoQueryByIdBean3 bean = fromJsonOrNull(responseString, StationInfoQueryByIdBean3.class);
                 if (bean == null) {
                     return;
                 }
@@ -331,11 +331,11 @@ public class StationInfoDetailActivity extends BaseActivity {
 
     }
 
-    private StationInfoQueryByIdBean3 parseStationBean(String responseString) {
+    private <T> T fromJsonOrNull(String responseString, Class<T> type) {
         try {
-            return new Gson().fromJson(responseString, StationInfoQueryByIdBean3.class);
+            return new Gson().fromJson(responseString, type);
         } catch (RuntimeException e) {
-            LogUtil.e("getById parse error  " + e.toString());
+            LogUtil.e("parse error  " + e.toString());
             return null;
         }
     }
@@ -409,7 +409,10 @@ public class StationInfoDetailActivity extends BaseActivity {
                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                DictItemListAirBean2 bean = new Gson().fromJson(responseString, DictItemListAirBean2.class);
+                DictItemListAirBean2 bean = fromJsonOrNull(responseString, DictItemListAirBean2.class);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
@@ -492,7 +495,10 @@ public class StationInfoDetailActivity extends BaseActivity {
                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                SelectMinioByIdsBean bean = new Gson().fromJson(responseString, SelectMinioByIdsBean.class);
+                SelectMinioByIdsBean bean = fromJsonOrNull(responseString, SelectMinioByIdsBean.class);
+                if (bean == null) {
+                    return;
+                }
                 int code = bean.getCode();
                 String message = bean.getMessage();
                 if (code == 200) {
