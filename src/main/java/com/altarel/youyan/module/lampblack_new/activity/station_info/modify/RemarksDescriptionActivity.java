@@ -241,7 +241,7 @@ public class RemarksDescriptionActivity extends BaseActivity {
         String token = SharedUtils.singleton().get("LoginKeys_splash_login_token", "");
         String tenantId = SharedUtils.singleton().get("LoginKeys_tenant_id", "");
 
-        String url = MyApp.baseUrl + "jeecgboot/air/stationInfo/edit";
+        String url = MyApp.baseUrl + "jeecgboot/lampblack/raLampblackMoniotrPt/edit";
 
         LogUtil.e(url + "  json  " + body.toString());
         // Sent as a PUT with the same token and tenant headers as the load.
