@@ -80,7 +80,7 @@ class DisposalHandler extends Handler {
         String from = r.p("startTime").isEmpty() ? "" : Times.format(Times.parse(r.p("startTime"), false));
         String to = r.p("endTime").isEmpty() ? "9" : Times.format(Times.parse(r.p("endTime"), true));
         List<JsonObject> out = ofEnterprise(r);
-        out.removeIf(d -> !eq(d, "status", r.p("status")) || !eq(d, "enterpriseStatus", r.p("enterpriseStatus"))
+        out.removeIf(d -> !like(d, "code", r.p("disposalCode")) || !eq(d, "status", r.p("status")) || !eq(d, "enterpriseStatus", r.p("enterpriseStatus"))
                 || str(d, "createTime").compareTo(from) < 0 || str(d, "createTime").compareTo(to) > 0);
         out.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
         out.replaceAll(this::view);

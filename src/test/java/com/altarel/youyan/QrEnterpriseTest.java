@@ -275,7 +275,7 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals(before, backend.table("points").size());
     }
 
-    /** The restaurant's disposal forms of the last 30 days with their counts; one is marked read and opened. */
+    /** The restaurant's disposal forms of the last 30 days with their counts, searched by code; one is marked read and opened. */
     @Test
     public void restaurantReadsItsDisposalForms() {
         openTile("13800000003", "shop123", "处置单");
@@ -284,6 +284,10 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals("2", text("tv_03"));
         assertEquals(3, rows("rv_01"));
         assertEquals("CZ202401200003", text("tv_16"));
+        device.click("ll_12");
+        device.type("et_01", "CZ202401200003");
+        device.click("bt_12");
+        assertEquals(1, rows("rv_01"));
         assertEquals("饭店超时未处理", text("tv_11"));
         assertEquals("未读", text("tv_14"));
         device.click("tv_21");

@@ -370,7 +370,11 @@ public class DFRListActivity extends BaseActivity {
         }
 
 
-        // Status filters are added to the query only when set.
+        // The code and status filters are added to the query only when set.
+        if (!TextUtils.isEmpty(disposalCode)) {
+            httpBuilder.addQueryParameter("disposalCode", disposalCode);
+        }
+
         if (!TextUtils.isEmpty(disposal_status)) {
             httpBuilder.addQueryParameter("status", disposal_status);
         }
