@@ -2,6 +2,7 @@ package com.altarel.youyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.View;
@@ -297,6 +298,12 @@ public class QrEnterpriseTest extends AppTest {
         device.click("tv_23");
         assertEquals("老北京涮肉馆2号排口", text("tv_02"));
         assertEquals("CZ202401200003", text("tv_04"));
+        // With no enterprise of its own the screen is left usable.
+        backend.table("enterprises").forEach(e -> e.remove("userIds"));
+        device.back();
+        device.back();
+        device.click("处置单");
+        assertTrue(device.dialogs().isEmpty());
     }
 
     /** Streets ranked by registered restaurants (today's count included), approved ones and those operated. */

@@ -1016,7 +1016,9 @@ public class DFRListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
                 Gson gson = new Gson();
@@ -1038,9 +1040,8 @@ public class DFRListActivity extends BaseActivity {
                             }
 
                             // This runs even when the counts above could not be shown, so the list
-                            // still loads once the statistics request returns 200. The loading
-                            // dialog shown earlier in the chain is dismissed by getData's
-                            // response.
+                            // still loads once the statistics request returns 200. getData shows
+                            // the loading dialog again and its response dismisses it.
                             getData();
                         }
                     });
@@ -1122,7 +1123,9 @@ public class DFRListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
                 Gson gson = new Gson();
