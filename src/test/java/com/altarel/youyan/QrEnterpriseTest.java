@@ -276,7 +276,7 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals(before, backend.table("points").size());
     }
 
-    /** The restaurant's disposal forms of the last 30 days with their counts, searched by code; one is marked read and opened. */
+    /** The restaurant's disposal forms of the last 30 days with their counts, searched by code and enterprise; one is marked read and opened. */
     @Test
     public void restaurantReadsItsDisposalForms() {
         openTile("13800000003", "shop123", "处置单");
@@ -295,12 +295,21 @@ public class QrEnterpriseTest extends AppTest {
         assertToast("确认成功");
         assertEquals(1, row("disposals", "DO3").get("enterpriseStatus").getAsInt());
         assertEquals("已读", text("tv_14"));
+        assertEquals("3", text("tv_02"));
+        assertEquals("1", text("tv_03"));
         device.click("tv_23");
         assertEquals("老北京涮肉馆2号排口", text("tv_02"));
         assertEquals("CZ202401200003", text("tv_04"));
+        device.back();
+        device.click("ll_12");
+        device.click("bt_11");
+        device.click("tv_05");
+        device.item(1);
+        device.click("bt_12");
+        assertEquals("1", text("tv_01"));
+        assertEquals("CZ202401200002", text("tv_16"));
         // With no enterprise of its own the screen is left usable.
         backend.table("enterprises").forEach(e -> e.remove("userIds"));
-        device.back();
         device.back();
         device.click("处置单");
         assertTrue(device.dialogs().isEmpty());

@@ -268,10 +268,10 @@ public class DFRListActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             ToastUtil.show(message);
-                            // Reloads from page 1 so the row's read state comes back from the
+                            // Reloads the counts and page 1 so the read state comes back from the
                             // server.
                             num=1;
-                            getData();
+                            getDataStatisticsByEnterpriseId();
                         }
                     });
                 } else if (code == 401) {
@@ -849,9 +849,10 @@ public class DFRListActivity extends BaseActivity {
                     enterpriseStatus = (String) tv_04.getTag();
                 }
 
-                // Any confirmed filter restarts at page 1.
+                // Any confirmed filter restarts at page 1. The counts are fetched again, since the
+                // enterprise may have changed, and their answer requests the list.
                 num = 1;
-                getData();
+                getDataStatisticsByEnterpriseId();
                 v2.setAlpha(0.5f);
             }
         });
