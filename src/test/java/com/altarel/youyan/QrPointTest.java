@@ -269,20 +269,36 @@ public class QrPointTest extends AppTest {
     /** Rule of a point's devices: a device edit round-trips, and fields the edit leaves unset (the voltage) keep their stored value. */
     @Test
     public void deviceEditRoundTrips() {
+        backend.table("devices").get(2).addProperty("stationId", "P1");
         openTile("设备管理");
         device.click("管理设备");
         device.item(0);
         assertEquals("DevicePurifierActivity", device.top().getClass().getSimpleName());
         device.type("et_02", "绿源");
+        device.type("et_11", "滤网已换新");
         device.click("bt_12");
         assertToast("编辑成功");
         device.item(0);
         assertEquals("绿源", text("et_02"));
+        assertEquals("滤网已换新", text("et_11"));
         assertEquals("220V", text("tv_03"));
         assertEquals("1", backend.table("devices").get(0).get("powerSupply").getAsString());
         // the voltage picker offers each choice once, though the edit screen loads its list twice
         device.click("tv_03");
         assertEquals(2, ((AlertDialog) device.dialogs().get(device.dialogs().size() - 1)).getListView().getCount());
+        // the flue's remarks content round-trips as well
+        device.back();
+        device.back();
+        device.item(2);
+        assertEquals("DeviceFlueActivity", device.top().getClass().getSimpleName());
+        device.type("et_08", "YD2023001");
+        device.type("et_18", "3");
+        device.type("et_19", "2");
+        device.type("et_11", "烟道已清洗");
+        device.click("bt_12");
+        assertToast("编辑成功");
+        device.item(2);
+        assertEquals("烟道已清洗", text("et_11"));
     }
 
     /** Makes one field edit on a modify screen (opened from its tile unless null) and saves it. */

@@ -673,9 +673,8 @@ public class DeviceFlueActivity extends BaseActivity {
         if(!(TextUtils.isEmpty(et_10.getText().toString().trim()))){
             json.addProperty("executiveStandard", et_10.getText().toString().trim());
         }
-        // The remarks content is always sent as this fixed text, so whatever is typed into et_11
-        // is never submitted. The executive standard is included only when it is not blank.
-        json.addProperty("remarksContent","烟道添加");
+        // The executive standard is included only when it is not blank.
+        json.addProperty("remarksContent", et_11.getText().toString().trim());
         json.addProperty("remark", et_12.getText().toString().trim());
         json.addProperty("flueImgs", flueImgsBuffer.toString());
         json.addProperty("holeImgs", imgsBuffer.toString());

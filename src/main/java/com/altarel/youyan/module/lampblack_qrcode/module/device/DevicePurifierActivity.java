@@ -710,8 +710,7 @@ public class DevicePurifierActivity extends BaseActivity {
         if (!TextUtils.isEmpty(et_10.getText().toString().trim())) {
             equipment.addProperty("executiveStandard", et_10.getText().toString().trim());
         }
-        // remarksContent is always sent as this fixed text, whatever the screen shows.
-        equipment.addProperty("remarksContent", "净化器添加");
+        equipment.addProperty("remarksContent", et_11.getText().toString().trim());
         equipment.addProperty("remark", et_12.getText().toString().trim());
         equipment.addProperty("purifierImgs", stringBuffer.toString());
         equipment.addProperty("volume", et_13.getText().toString().trim());
