@@ -270,6 +270,7 @@ public class QrPointTest extends AppTest {
     @Test
     public void deviceEditRoundTrips() {
         backend.table("devices").get(2).addProperty("stationId", "P1");
+        backend.table("devices").get(3).addProperty("stationId", "P1");
         openTile("设备管理");
         device.click("管理设备");
         device.item(0);
@@ -299,6 +300,17 @@ public class QrPointTest extends AppTest {
         assertToast("编辑成功");
         device.item(2);
         assertEquals("烟道已清洗", text("et_11"));
+        // so do the fan's and the carbon's
+        for (int i : new int[] {1, 3}) {
+            device.back();
+            device.item(i);
+            device.type("et_15", "13800000005");
+            device.type("et_11", "已检修");
+            device.click("bt_12");
+            assertToast("编辑成功");
+            device.item(i);
+            assertEquals("已检修", text("et_11"));
+        }
     }
 
     /** Makes one field edit on a modify screen (opened from its tile unless null) and saves it. */

@@ -700,8 +700,7 @@ public class DeviceCarbonActivity extends BaseActivity {
         if (!TextUtils.isEmpty(et_10.getText().toString().trim())) {
             jsonObject.addProperty("executiveStandard", et_10.getText().toString().trim());
         }
-        // remarksContent is always this fixed text, so whatever is typed in et_11 is never sent.
-        jsonObject.addProperty("remarksContent", "活性炭添加");
+        jsonObject.addProperty("remarksContent", et_11.getText().toString().trim());
         jsonObject.addProperty("remark", et_12.getText().toString().trim());
         jsonObject.addProperty("carbonImgs", stringBuffer.toString());
         jsonObject.addProperty("warExpirDate", tv_14.getText().toString().trim());

@@ -736,9 +736,7 @@ public class DeviceFanActivity extends BaseActivity {
         jsonObject.addProperty("proNum", et_08.getText().toString().trim());
         jsonObject.addProperty("proDate", tv_09.getText().toString().trim());
         jsonObject.addProperty("executiveStandard", et_10.getText().toString().trim());
-        // This field is always sent as this fixed text; et_11 is filled on load but not read back
-        // here.
-        jsonObject.addProperty("remarksContent", "风机添加");
+        jsonObject.addProperty("remarksContent", et_11.getText().toString().trim());
         jsonObject.addProperty("remark", et_12.getText().toString().trim());
         jsonObject.addProperty("fanImgs", fanImgs.toString());
         jsonObject.addProperty("volume", et_13.getText().toString().trim());
