@@ -196,6 +196,13 @@ public class QrOpsTest extends AppTest {
         assertShows("老北京涮肉馆1号排口净化器清洗台账");
         assertEquals(2, rows());
         device.click("ll_12");
+        device.click("tv_02");
+        device.item(2);
+        device.click("bt_12");
+        assertEquals(1, rows());
+        device.click("ll_12");
+        device.click("bt_11");
+        device.click("ll_12");
         device.click("tv_03");
         device.type("date1", "2024-01-01");
         device.type("date2", "2024-01-09");

@@ -266,7 +266,7 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
     }
 
     /**
-     * Empties every filter field, including tv_03, which is the only one getData checks.
+     * Empties every filter field. getData sends a filter only while its field shows text.
      */
     private void clearSearch() {
         tv_01.setText("");
@@ -278,8 +278,8 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
     }
 
     /**
-     * Loads page num of the cleaning records for stationId. The date range is added only when
-     * tv_03 is not empty.
+     * Loads page num of the cleaning records for stationId with the filters whose fields show
+     * text. The date range is added only when tv_03 is not empty.
      */
     private void getData() {
         // The offline check only shows a toast. The request below is still sent and fails through
@@ -308,6 +308,22 @@ public class PurifierCleaningAccountTableActivity extends BaseActivity {
         // Pages hold 20 rows, and pageNo is the 1-based num.
         builder.addQueryParameter("pageSize", "20");
 
+        // Each picked filter is sent only while its field shows text, so clearSearch turns it off.
+        if (!TextUtils.isEmpty(tv_01.getText().toString().trim()) && tv_01.getTag() != null) {
+            builder.addQueryParameter("installArea", (String) tv_01.getTag() + "*");
+        }
+        if (!TextUtils.isEmpty(et_01.getText().toString().trim())) {
+            builder.addQueryParameter("stationName", "*" + et_01.getText().toString().trim() + "*");
+        }
+        if (!TextUtils.isEmpty(tv_05.getText().toString().trim()) && tv_05.getTag() != null) {
+            builder.addQueryParameter("inspectCompanyId", (String) tv_05.getTag());
+        }
+        if (!TextUtils.isEmpty(et_02.getText().toString().trim())) {
+            builder.addQueryParameter("scanPersonRealname", "*" + et_02.getText().toString().trim() + "*");
+        }
+        if (!TextUtils.isEmpty(tv_02.getText().toString().trim()) && tv_02.getTag() != null) {
+            builder.addQueryParameter("approveStatus", (int) tv_02.getTag() + "");
+        }
         if (!TextUtils.isEmpty(tv_03.getText().toString().trim())) {
             // Both bounds are sent only while tv_03 shows a range, so the filter lasts only until
             // clearSearch empties tv_03. The end gets 23:59:59 so records from the whole last day
