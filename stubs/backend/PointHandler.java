@@ -119,16 +119,24 @@ class PointHandler extends Handler {
     /** The points passing the list filters; mine = only those of the user's enterprises. */
     private List<JsonObject> filtered(Req r, boolean mine) {
         JsonObject user = r.user();
+        String from = r.p("createTime_begin").isEmpty() ? "" : Times.format(Times.parse(r.p("createTime_begin"), false));
+        String to = r.p("createTime_end").isEmpty() ? "9" : Times.format(Times.parse(r.p("createTime_end"), true));
+        String scanner = r.p("scanPersonRealname").replace("*", "");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : rows("points", p -> inTenant(p, r))) {
             JsonObject e = be.find("enterprises", "id", str(p, "enterpriseId"));
             if (mine && (e == null || !e.getAsJsonArray("userIds").contains(user.get("id")))) {
                 continue;
             }
+            // A cleaning time or O&M person keeps the points with an inspection by that person in that time.
+            String id = str(p, "id");
+            boolean cleaned = scanner.isEmpty() && from.isEmpty() && to.equals("9") || !rows("inspections", i -> str(i, "stationId").equals(id)
+                    && like(i, "scanPersonRealname", scanner) && str(i, "createTime").compareTo(from) >= 0 && str(i, "createTime").compareTo(to) <= 0).isEmpty();
             // The lists send wildcards: name "*text*" (contains), installArea "regionId*" (the region and below).
             if (like(p, "name", r.p("name").replace("*", "")) && inRegion(str(p, "installArea"), r.p("installArea").replace("*", ""))
                     && eq(p, "approveStatus", r.p("approveStatus"))
-                    && eq(p, "operationType", r.p("operationType")) && eq(p, "stationType", r.p("stationType"))) {
+                    && eq(p, "operationType", r.p("operationType")) && eq(p, "stationType", r.p("stationType"))
+                    && eq(p, "inspectCompanyId", r.p("inspectCompanyId")) && cleaned) {
                 out.add(view(p, user));
             }
         }

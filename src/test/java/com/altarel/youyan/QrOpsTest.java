@@ -192,6 +192,20 @@ public class QrOpsTest extends AppTest {
         device.click("rb_05");
         device.click("净化器清洗台账");
         assertShows("老北京涮肉馆1号排口");
+        // The O&M person and the cleaning time keep the points he cleaned then (P1); a reversed
+        // range is refused and the shown range still filters.
+        device.click("ll_12");
+        device.type("et_02", "周师傅");
+        device.click("tv_03");
+        device.type("date1", "2024-01-01");
+        device.type("date2", "2024-01-12");
+        device.click("确定");
+        device.click("tv_03");
+        device.type("date1", "2024-01-12");
+        device.type("date2", "2024-01-01");
+        device.click("确定");
+        device.click("bt_12");
+        assertEquals(1, rows());
         device.item(0);
         assertShows("老北京涮肉馆1号排口净化器清洗台账");
         assertEquals(2, rows());

@@ -255,7 +255,7 @@ public class PurifierCleaningAccountListActivity extends BaseActivity{
 
     private void clearSearch() {
         // Clears the text of all filter fields. Tags set by the pickers stay, and getData sends
-        // the region only when its text is non-empty.
+        // a picked filter only when its text is non-empty.
         tv_01.setText("");
         et_01.setText("");
         tv_02.setText("");
@@ -302,6 +302,21 @@ public class PurifierCleaningAccountListActivity extends BaseActivity{
         if(!TextUtils.isEmpty(et_01.getText().toString().trim())){
             // The trimmed name is wrapped in "*" on both sides, e.g. " pump " is sent as "*pump*".
             urlBuilder.addQueryParameter("name", "*"+et_01.getText().toString().trim()+"*");
+        }
+        if(!TextUtils.isEmpty(tv_05.getText().toString().trim()) && tv_05.getTag() != null){
+            urlBuilder.addQueryParameter("inspectCompanyId", (String) tv_05.getTag());
+        }
+        if(!TextUtils.isEmpty(et_02.getText().toString().trim())){
+            urlBuilder.addQueryParameter("scanPersonRealname", "*"+et_02.getText().toString().trim()+"*");
+        }
+        if(!TextUtils.isEmpty(tv_02.getText().toString().trim()) && tv_02.getTag() != null){
+            urlBuilder.addQueryParameter("approveStatus", String.valueOf((int) tv_02.getTag()));
+        }
+        // The cleaning time range covers whole days, from the start day at 00:00:00 to the end
+        // day at 23:59:59.
+        if(!TextUtils.isEmpty(tv_03.getText().toString().trim())){
+            urlBuilder.addQueryParameter("createTime_begin", startTime + " 00:00:00");
+            urlBuilder.addQueryParameter("createTime_end", endTime + " 23:59:59");
         }
 
         String tenantID = SharedUtils.singleton().get("LoginKeys_tenant_id", "");
@@ -610,25 +625,23 @@ public class PurifierCleaningAccountListActivity extends BaseActivity{
                 // so the text reads "-1-5" rather than "-01-05".
                 String dateStart = "" + year + "-" + (monthOfYear + 1) + "-"
                         + dayOfMonth;
-                // startTime and endTime are stored before the range check. They keep the picked
-                // values even when the range is refused and tv_03 is left unchanged.
-                startTime = dateStart;
                 long timestamptimeStart = TimeUtils.string2Millis(year+"-"+(monthOfYear+1)+"-"+dayOfMonth,"yyyy-MM-dd");
 
                 SimpleDateFormat simpleDateFormatEnd = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 String dateEnd = "" + yearEnd + "-" + (monthOfYearEnd + 1) + "-"
                         + dayOfMonthEnd;
-                endTime = dateEnd;
                 long timestamptimeEnd = TimeUtils.string2Millis(yearEnd+"-"+(monthOfYearEnd+1)+"-"+dayOfMonthEnd,"yyyy-MM-dd");
 
                 //判断结束时间不得小于开始时间
                 try {
                     // A start on the same day as the end is accepted. Only a start later than the
-                    // end is refused.
+                    // end is refused, and then startTime, endTime and tv_03 keep the earlier range.
                     if (timestamptimeStart > timestamptimeEnd) {
                         ToastUtils.showShort("结束时间不能小于开始时间");
                         return;
                     } else {
+                        startTime = dateStart;
+                        endTime = dateEnd;
                         tv_03.setText(
                                 startTime + " ~ " + endTime);
                     }
