@@ -224,6 +224,11 @@ public class QrPointTest extends AppTest {
         device.back();
         device.click("设备管理");
         assertEquals(6, rows("rv_01"));
+        device.click("ll_12");
+        device.click("tv_14");
+        device.item(0);
+        device.click("bt_12");
+        assertEquals(1, rows("rv_01"));
     }
 
     /** A fan is added to a point from its device grid, then unbound from it. */

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -259,6 +260,21 @@ public class MySiteListManagerActivity extends BaseActivity {
         urlBuilder.addQueryParameter("pageNo", String.valueOf(num));  //查询页码。
         // A page holds 20 records. pageNo comes from num, which starts at 1.
         urlBuilder.addQueryParameter("pageSize", String.valueOf(20));  //查询分页条数。
+        // The name is wrapped in asterisks, e.g. "abc" → "*abc*".
+        urlBuilder.addQueryParameter("name", "*" + et_12.getText().toString() + "*");
+        // A picked filter is sent only while its label shows text, so clearSearch turns it off.
+        if (!TextUtils.isEmpty(tv_11.getText().toString().trim()) && tv_11.getTag() != null) {
+            urlBuilder.addQueryParameter("installArea", tv_11.getTag() + "*");
+        }
+        if (!TextUtils.isEmpty(tv_13.getText().toString().trim()) && tv_13.getTag() != null) {
+            urlBuilder.addQueryParameter("stationType", String.valueOf((int) tv_13.getTag()));
+        }
+        if (!TextUtils.isEmpty(tv_14.getText().toString().trim()) && tv_14.getTag() != null) {
+            urlBuilder.addQueryParameter("approveStatus", String.valueOf((int) tv_14.getTag()));
+        }
+        if (!TextUtils.isEmpty(tv_15.getText().toString().trim()) && tv_15.getTag() != null) {
+            urlBuilder.addQueryParameter("operationType", String.valueOf((int) tv_15.getTag()));
+        }
 
         LogUtil.e(url + "  HttpUrl  " + urlBuilder.toString());
 
