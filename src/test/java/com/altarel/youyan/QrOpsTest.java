@@ -173,6 +173,11 @@ public class QrOpsTest extends AppTest {
         device.click("bt_12");
         assertEquals(1, rows());
         assertShows("周师傅");
+        // A refresh drops the filter, and the next page still loads.
+        device.swipe(false);
+        assertEquals(20, rows());
+        device.swipe(true);
+        assertEquals(29, rows());
 
         device.click("ll_12");
         device.click("tv_02");
