@@ -173,6 +173,12 @@ public class QrOpsTest extends AppTest {
         device.click("bt_12");
         assertEquals(1, rows());
         assertShows("周师傅");
+        // Reset and closing the panel leave the next page on the searched filter.
+        device.click("ll_12");
+        device.click("bt_11");
+        device.click("ll_02");
+        device.swipe(true);
+        assertEquals(1, rows());
         // A refresh drops the filter, and the next page still loads.
         device.swipe(false);
         assertEquals(20, rows());

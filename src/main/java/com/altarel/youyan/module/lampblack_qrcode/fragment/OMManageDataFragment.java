@@ -52,7 +52,7 @@ import okhttp3.Response;
 
 /**
  * Lists inspection records 20 per page, with a slide-in filter panel (ll_02) whose values are read
- * back from the views each time getData builds a request.
+ * back from the views each time getData builds a page-1 request; later pages repeat that query.
  */
 public class OMManageDataFragment extends BaseFragment {
     RecyclerView rv_01;
@@ -87,6 +87,11 @@ public class OMManageDataFragment extends BaseFragment {
      * increments it, so a page above 1 is appended to mList rather than replacing it.
      */
     int num = 1;
+    /**
+     * The last page-1 query with its filters. Later pages send it again with only pageNo changed,
+     * so clearing or editing the panel after a search does not change what load-more appends.
+     */
+    HttpUrl searchUrl;
     @Override
     protected void initUI() {
         //recycleview
@@ -221,7 +226,7 @@ public class OMManageDataFragment extends BaseFragment {
             }
         });
         // Tapping outside the panel closes it and clears the filter texts without reloading, so
-        // the list keeps showing the last filtered result.
+        // the list keeps showing the last filtered result and load-more keeps its filters.
         ll_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -435,10 +440,14 @@ public class OMManageDataFragment extends BaseFragment {
 
 
         }
+        if (num == 1) {
+            searchUrl = httpUrl.build();
+        }
+        HttpUrl pageUrl = searchUrl.newBuilder().setQueryParameter("pageNo", String.valueOf(num)).build();
         String tenantId = SharedUtils.singleton().get("LoginKeys_tenant_id", "");
-        LogUtil.e(url + "  HttpUrl  " + httpUrl.toString());
+        LogUtil.e(url + "  HttpUrl  " + pageUrl.toString());
         Request request = new Request.Builder()
-                .url(httpUrl.build())
+                .url(pageUrl)
                 .get()
                 .addHeader("X-Access-Token", token).addHeader("tenant-id", tenantId)
                 .build();
