@@ -11,12 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+
+import backend.Backend;
 
 /** O&M task, inspection records, purifier cleaning account, and the rules they rest on. */
 public class QrOpsTest extends AppTest {
@@ -154,7 +158,7 @@ public class QrOpsTest extends AppTest {
     }
 
     @Test
-    public void dataTabFiltersByStateAndDateAndPages() {
+    public void dataTabFiltersByStateAndDateAndPages() throws IOException {
         for (int i = 0; i < 25; i++) {
             JsonObject copy = backend.table("inspections").get(0).deepCopy();
             copy.addProperty("id", "OIX" + i);
@@ -195,6 +199,22 @@ public class QrOpsTest extends AppTest {
         device.click("bt_12");
         assertEquals(2, rows());
         assertEquals("2024-01-12 15:00:00", ((TextView) inRow(0, R.id.tv_01)).getText().toString());
+
+        // An error page in place of the list is told as a failed load.
+        int port = backend.port();
+        backend.stop();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        proxy.createContext("/", ex -> {
+            ex.sendResponseHeaders(502, 0);
+            ex.getResponseBody().write("<html>502 Bad Gateway</html>".getBytes());
+            ex.close();
+        });
+        proxy.start();
+        device.click("ll_12");
+        device.click("bt_12");
+        assertToast("网络连接失败");
+        proxy.stop(0);
+        backend = Backend.start(port);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -481,7 +482,21 @@ public class OMManageDataFragment extends BaseFragment {
                 LogUtil.e(url + "  responseString  " + string);
                 Gson gson = new Gson();
 
-                RaLampblackOpsInspectionBean bean = gson.fromJson(string, RaLampblackOpsInspectionBean.class);
+                // An error page or empty body parses to null, shown as a failed load.
+                RaLampblackOpsInspectionBean bean = fromJsonOrNull(gson, string, RaLampblackOpsInspectionBean.class);
+
+                if (bean == null) {
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (num == page && page > 1) {
+                                num = page - 1;
+                            }
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
 
                 int code = bean.getCode();
                 String message = bean.getMessage();
@@ -591,7 +606,17 @@ public class OMManageDataFragment extends BaseFragment {
                 LogUtil.e(url + "  responseString  " + string);
                 Gson gson = new Gson();
 
-                RegionAllTreeBean bean = gson.fromJson(string, RegionAllTreeBean.class);
+                RegionAllTreeBean bean = fromJsonOrNull(gson, string, RegionAllTreeBean.class);
+
+                if (bean == null) {
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
 
                 int code = bean.getCode();
                 String message = bean.getMessage();
@@ -689,7 +714,17 @@ public class OMManageDataFragment extends BaseFragment {
                 LogUtil.e(url + "  responseString  " + string);
                 Gson gson = new Gson();
 
-                RaLampblackOpsCompanyInfoListBean bean = gson.fromJson(string, RaLampblackOpsCompanyInfoListBean.class);
+                RaLampblackOpsCompanyInfoListBean bean = fromJsonOrNull(gson, string, RaLampblackOpsCompanyInfoListBean.class);
+
+                if (bean == null) {
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
 
                 int code = bean.getCode();
                 String message = bean.getMessage();
@@ -871,7 +906,17 @@ public class OMManageDataFragment extends BaseFragment {
                 LogUtil.e(url + "  responseString  " + string);
                 Gson gson = new Gson();
 
-                DictItemListAirBean2 bean = gson.fromJson(string, DictItemListAirBean2.class);
+                DictItemListAirBean2 bean = fromJsonOrNull(gson, string, DictItemListAirBean2.class);
+
+                if (bean == null) {
+                    mContext.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(R.string.net_error);
+                        }
+                    });
+                    return;
+                }
 
                 int code = bean.getCode();
                 String message = bean.getMessage();
@@ -937,6 +982,15 @@ public class OMManageDataFragment extends BaseFragment {
             } });
         AlertDialog b = sad.create();
         b.show();
+    }
+
+    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            LogUtil.e("parse  " + e.toString());
+            return null;
+        }
     }
 
 }
