@@ -285,6 +285,8 @@ public class QrEnterpriseTest extends AppTest {
         assertEquals("2", text("tv_03"));
         assertEquals(3, rows("rv_01"));
         assertEquals("CZ202401200003", text("tv_16"));
+        device.swipe(true); // past the last page: no more data, and the list stays
+        assertEquals(3, rows("rv_01"));
         device.click("ll_12");
         device.type("et_01", "CZ202401200003");
         device.click("bt_12");
