@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.altarel.youyan.utils.JsonUtils;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -481,7 +481,7 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getHistoricalData  responseString  " + responseString);
                 Gson gson = new Gson();
-                final GetHistoricalDataBean bean = fromJsonOrNull(gson, responseString, GetHistoricalDataBean.class);
+                final GetHistoricalDataBean bean = JsonUtils.fromJsonOrNull(gson, responseString, GetHistoricalDataBean.class);
                 if (bean == null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -674,7 +674,7 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/lbrealtimedata/getRtHotHisData  responseString  " + responseString);
                 Gson gson = new Gson();
-                final GetRtHotHisDataBean bean = fromJsonOrNull(gson, responseString, GetRtHotHisDataBean.class);
+                final GetRtHotHisDataBean bean = JsonUtils.fromJsonOrNull(gson, responseString, GetRtHotHisDataBean.class);
                 if (bean == null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -726,12 +726,4 @@ public class HistoryDataActivity extends BaseActivity implements DatePickerDialo
 
 
 
-    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
-        try {
-            return gson.fromJson(json, type);
-        } catch (JsonParseException e) {
-            LogUtil.e("parse  " + e.toString());
-            return null;
-        }
-    }
 }

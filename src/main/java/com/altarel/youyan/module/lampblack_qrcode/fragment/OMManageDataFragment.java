@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.altarel.youyan.utils.JsonUtils;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -483,7 +483,7 @@ public class OMManageDataFragment extends BaseFragment {
                 Gson gson = new Gson();
 
                 // An error page or empty body parses to null, shown as a failed load.
-                RaLampblackOpsInspectionBean bean = fromJsonOrNull(gson, string, RaLampblackOpsInspectionBean.class);
+                RaLampblackOpsInspectionBean bean = JsonUtils.fromJsonOrNull(gson, string, RaLampblackOpsInspectionBean.class);
 
                 if (bean == null) {
                     mContext.runOnUiThread(new Runnable() {
@@ -606,7 +606,7 @@ public class OMManageDataFragment extends BaseFragment {
                 LogUtil.e(url + "  responseString  " + string);
                 Gson gson = new Gson();
 
-                RegionAllTreeBean bean = fromJsonOrNull(gson, string, RegionAllTreeBean.class);
+                RegionAllTreeBean bean = JsonUtils.fromJsonOrNull(gson, string, RegionAllTreeBean.class);
 
                 if (bean == null) {
                     mContext.runOnUiThread(new Runnable() {
@@ -714,7 +714,7 @@ public class OMManageDataFragment extends BaseFragment {
                 LogUtil.e(url + "  responseString  " + string);
                 Gson gson = new Gson();
 
-                RaLampblackOpsCompanyInfoListBean bean = fromJsonOrNull(gson, string, RaLampblackOpsCompanyInfoListBean.class);
+                RaLampblackOpsCompanyInfoListBean bean = JsonUtils.fromJsonOrNull(gson, string, RaLampblackOpsCompanyInfoListBean.class);
 
                 if (bean == null) {
                     mContext.runOnUiThread(new Runnable() {
@@ -906,7 +906,7 @@ public class OMManageDataFragment extends BaseFragment {
                 LogUtil.e(url + "  responseString  " + string);
                 Gson gson = new Gson();
 
-                DictItemListAirBean2 bean = fromJsonOrNull(gson, string, DictItemListAirBean2.class);
+                DictItemListAirBean2 bean = JsonUtils.fromJsonOrNull(gson, string, DictItemListAirBean2.class);
 
                 if (bean == null) {
                     mContext.runOnUiThread(new Runnable() {
@@ -984,13 +984,5 @@ public class OMManageDataFragment extends BaseFragment {
         b.show();
     }
 
-    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
-        try {
-            return gson.fromJson(json, type);
-        } catch (JsonParseException e) {
-            LogUtil.e("parse  " + e.toString());
-            return null;
-        }
-    }
 
 }

@@ -17,7 +17,7 @@ import com.garvirio.andlibrary.util.RetrofitUtil;
 import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.altarel.youyan.utils.JsonUtils;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.adapter.ImageShowAdapter;
@@ -167,7 +167,7 @@ public class StationInfoActivity extends BaseActivity {
                 // is built from this string.
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/raLampblackMoniotrPt/getById" + "  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = fromJsonOrNull(new Gson(), responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = JsonUtils.fromJsonOrNull(new Gson(), responseString, StationInfoQueryByIdBean3.class);
                 if (bean == null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -286,7 +286,7 @@ public class StationInfoActivity extends BaseActivity {
                 }
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                SelectMinioByIdsBean bean = fromJsonOrNull(new Gson(), responseString, SelectMinioByIdsBean.class);
+                SelectMinioByIdsBean bean = JsonUtils.fromJsonOrNull(new Gson(), responseString, SelectMinioByIdsBean.class);
                 if (bean == null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -364,14 +364,6 @@ public class StationInfoActivity extends BaseActivity {
         });
     }
 
-    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
-        try {
-            return gson.fromJson(json, type);
-        } catch (JsonParseException e) {
-            LogUtil.e("parse  " + e.toString());
-            return null;
-        }
-    }
 
     private void bindView(View view) {
         mBarBackBtn = view.findViewById(R.id.bar_back_btn);

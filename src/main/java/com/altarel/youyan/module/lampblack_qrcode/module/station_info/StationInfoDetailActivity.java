@@ -22,6 +22,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.altarel.youyan.utils.JsonUtils;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -208,7 +209,7 @@ public class StationInfoDetailActivity extends BaseActivity {
                 // OkHttp's string() reads the whole body and can be called only once per response.
                 String responseString = response.body().string();
                 LogUtil.e(MyApp.baseUrl + "jeecgboot/lampblack/raLampblackMoniotrPt/getById  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = fromJsonOrNull(responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = JsonUtils.fromJsonOrNull(new Gson(), responseString, StationInfoQueryByIdBean3.class);
                 if (bean == null) {
                     return;
                 }
@@ -331,14 +332,6 @@ public class StationInfoDetailActivity extends BaseActivity {
 
     }
 
-    private <T> T fromJsonOrNull(String responseString, Class<T> type) {
-        try {
-            return new Gson().fromJson(responseString, type);
-        } catch (RuntimeException e) {
-            LogUtil.e("parse error  " + e.toString());
-            return null;
-        }
-    }
 
     private String textOf(Object value) {
         return value == null ? "" : String.valueOf(value);
@@ -409,7 +402,7 @@ public class StationInfoDetailActivity extends BaseActivity {
                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                DictItemListAirBean2 bean = fromJsonOrNull(responseString, DictItemListAirBean2.class);
+                DictItemListAirBean2 bean = JsonUtils.fromJsonOrNull(new Gson(), responseString, DictItemListAirBean2.class);
                 if (bean == null) {
                     return;
                 }
@@ -495,7 +488,7 @@ public class StationInfoDetailActivity extends BaseActivity {
                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                SelectMinioByIdsBean bean = fromJsonOrNull(responseString, SelectMinioByIdsBean.class);
+                SelectMinioByIdsBean bean = JsonUtils.fromJsonOrNull(new Gson(), responseString, SelectMinioByIdsBean.class);
                 if (bean == null) {
                     return;
                 }

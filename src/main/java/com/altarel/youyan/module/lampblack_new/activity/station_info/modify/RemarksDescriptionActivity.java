@@ -14,7 +14,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.altarel.youyan.utils.JsonUtils;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -75,13 +75,6 @@ public class RemarksDescriptionActivity extends BaseActivity {
         return R.layout.activity_remarks_description;
     }
 
-    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
-        try {
-            return gson.fromJson(json, type);
-        } catch (JsonParseException e) {
-            return null;
-        }
-    }
 
 
     /**
@@ -140,7 +133,7 @@ public class RemarksDescriptionActivity extends BaseActivity {
                 // parsed.
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                StationInfoQueryByIdBean3 bean = fromJsonOrNull(new Gson(), responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = JsonUtils.fromJsonOrNull(new Gson(), responseString, StationInfoQueryByIdBean3.class);
                 if (bean == null) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -261,7 +254,7 @@ public class RemarksDescriptionActivity extends BaseActivity {
 
                 String responseString = response.body().string();
                 LogUtil.e(url + "  responseString  " + responseString);
-                BeanBese bean = fromJsonOrNull(new Gson(), responseString, BeanBese.class);
+                BeanBese bean = JsonUtils.fromJsonOrNull(new Gson(), responseString, BeanBese.class);
                 if (bean == null) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -13,7 +13,7 @@ import com.garvirio.andlibrary.util.SharedUtils;
 import com.garvirio.andlibrary.util.ToastUtil;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.altarel.youyan.utils.JsonUtils;
 import com.altarel.youyan.R;
 import com.altarel.youyan.activity.LoginActivityNew;
 import com.altarel.youyan.base.MyApp;
@@ -77,13 +77,6 @@ public class RemarksDescriptionActivity extends BaseActivity {
 
     }
 
-    private static <T> T fromJsonOrNull(Gson gson, String json, Class<T> type) {
-        try {
-            return gson.fromJson(json, type);
-        } catch (JsonParseException e) {
-            return null;
-        }
-    }
 
 
     String id = "";
@@ -134,7 +127,7 @@ public class RemarksDescriptionActivity extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                StationInfoQueryByIdBean3 bean = fromJsonOrNull(gson, responseString, StationInfoQueryByIdBean3.class);
+                StationInfoQueryByIdBean3 bean = JsonUtils.fromJsonOrNull(gson, responseString, StationInfoQueryByIdBean3.class);
                 if (bean == null) {
                     RemarksDescriptionActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -274,7 +267,7 @@ public class RemarksDescriptionActivity extends BaseActivity {
                 LogUtil.e(url + "  responseString  " + responseString);
 
                 Gson gson = new Gson();
-                BeanBese bean = fromJsonOrNull(gson, responseString, BeanBese.class);
+                BeanBese bean = JsonUtils.fromJsonOrNull(gson, responseString, BeanBese.class);
                 if (bean == null) {
                     RemarksDescriptionActivity.this.runOnUiThread(new Runnable() {
                         @Override
